@@ -1,0 +1,23 @@
+package com.ralvevia.dmngapp.databinding;
+
+import com.ralvevia.dmngapp.models.ConnectionProfile;
+
+// Writes the edited text of deviceIdEditText back to the connection's name.
+class PortListener implements android.a.h{
+        final ActivityAddConnectionBinding binding;
+
+        PortListener(ActivityAddConnectionBinding binding) {
+            this.binding = binding;
+        }
+
+        @Override
+        public void a() {
+            // Looks up the profile each time the text changes. When none is set, the new name is
+            // discarded.
+            java.lang.String text = android.a.a.f.a(binding.deviceIdEditText);
+            ConnectionProfile connection = binding.connection;
+            if (connection != null) {
+                connection.setName(text);
+            }
+        }
+    }

@@ -1,0 +1,35 @@
+package com.ralvevia.dmngapp.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ralvevia.dmngapp.R;
+
+/**
+ * The effect is achieved via the ViewPropertyAnimator object
+ *
+ * @see android.view.ViewPropertyAnimator
+ **/
+class EnlargeButtonRunnable implements Runnable {
+    final LiveFragment fragment;
+    final View view;
+
+    EnlargeButtonRunnable(LiveFragment liveFragment, View v) {
+        fragment = liveFragment;
+        view = v;
+    }
+
+    @Override
+    public void run() {
+        //enlarging effect
+        if (view instanceof ImageView) {
+            ImageView imageview = (ImageView) view;
+            int millis = fragment.getResources().getInteger(R.integer.circleButtonsAnimationDuration);
+            // Scales to 140% over circleButtonsAnimationDuration. ShrinkButtonRunnable brings it
+            // back to 1.0 over the same duration.
+            imageview.animate().scaleX(1.4f).scaleY(1.4f).setDuration(millis).start();
+        }
+        // The enlarged flag is set even when the view is not an ImageView and nothing animated.
+        fragment.binding.setButtonEnlarged(true);
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralvevia.dmngapp.fragments;
+
+class ExposureHideRunnable implements Runnable {
+    final SettingsFragment fragment;
+
+    ExposureHideRunnable(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public void run() {
+        // Removing the view lets detailContainer's child count reach zero again. Flags are reset
+        // before openPendingPanel so the next open can set them afresh.
+        fragment.binding.detailContainer.removeView(fragment.ebinding.e());
+
+        fragment.detailPanelVisible = false;
+        fragment.detailPanelOpening = false;
+
+        fragment.binding.setExposurePanelShown(false);
+        fragment.binding.setMicEnabled(false);
+
+        fragment.openPendingPanel();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralvevia.dmngapp.fragments;
+
+/**
+ * Hides the white balance panel
+ */
+class HideSettingsRunnable implements Runnable {
+    final SettingsFragment fragment;
+
+    HideSettingsRunnable(SettingsFragment settingsFragment) {
+        fragment = settingsFragment;
+    }
+
+    @Override
+    public void run() {
+        // Removes the panel view and clears both flags first, so openPendingPanel sees no panel
+        // open or opening.
+        fragment.binding.panelContainer.removeView(fragment.whiteBalancePanel.getRoot());
+        fragment.detailPanelVisible = false;
+        fragment.detailPanelOpening = false;
+        fragment.binding.setWhiteBalanceVisible(false);
+        fragment.binding.setPanelOpening(false);
+        fragment.openPendingPanel();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralvevia.dmngapp.fragments;
+
+import android.view.View;
+
+import com.ralvevia.dmngapp.utils.AppUtils;
+
+/**
+ * Hides the record preview only if the session state still calls for it.
+ */
+class HideViewRunnable implements Runnable {
+    final RecordFragment fragment;
+
+    HideViewRunnable(RecordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // The state is read when this runs, not when it was created.
+        if (AppUtils.shouldHidePreview(fragment.dmngAppSdk.getState())) {
+            fragment.binding.recordPreview.setVisibility(View.GONE);
+        }
+    }
+}

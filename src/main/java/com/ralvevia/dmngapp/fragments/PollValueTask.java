@@ -1,0 +1,22 @@
+package com.ralvevia.dmngapp.fragments;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that reads only the first polled value. Negative values never reach updateValue.
+ */
+class PollValueTask extends TimerTask {
+    final SettingsFragment fragment;
+
+    PollValueTask(SettingsFragment settingsFragment) {
+        fragment = settingsFragment;
+    }
+
+    @Override
+    public void run() {
+        int state = fragment.dmngAppSdk.pollValues()[0];
+        if (state > -1) {
+            fragment.updateValue(state);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralvevia.dmngapp.fragments;
+
+import android.view.View;
+
+class ShowControlsRunnable implements Runnable {
+
+    final RecordFragment fragment;
+
+    ShowControlsRunnable(RecordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // The visibility is set only when it differs. The listener is optional.
+        if (fragment.binding.controlsLayout.getVisibility() != View.VISIBLE) {
+            fragment.binding.controlsLayout.setVisibility(View.VISIBLE);
+        }
+        if (fragment.listener != null) {
+            fragment.listener.onShowControls();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralvevia.dmngapp.listeners;
+
+import android.view.View;
+
+/**
+ * Routes first and second clicks to its PairClickListener.
+ */
+public class PairClickBinder {
+    private PairClickListener listener;
+
+    public void handleFirstClick(View v) {
+        this.listener.onFirstClick(v);
+    }
+
+    public void handleSecondClick(View v) {
+        this.listener.onSecondClick(v);
+    }
+}

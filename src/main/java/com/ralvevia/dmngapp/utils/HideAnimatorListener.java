@@ -1,0 +1,44 @@
+package com.ralvevia.dmngapp.utils;
+
+import android.animation.Animator;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralvevia.dmngappsdklibrary.api.Orientation;
+
+class HideAnimatorListener implements Animator.AnimatorListener {
+    final CustomSnackbar snackbar;
+    final View view;
+    final Orientation orientation;
+
+    HideAnimatorListener(CustomSnackbar customSnackbar, View view, Orientation orientation){
+        this.snackbar = customSnackbar;
+        this.view = view;
+        this.orientation = orientation;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    /**
+     * The view is detached from the static anchor. A pending replacement is then built on the same
+     * anchor, so showing stays true until its own slide-in ends.
+     */
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        ((ViewGroup) CustomSnackbar.anchorView).removeView(snackbar.binding.getRoot());
+        snackbar.shown = false;
+        if(snackbar.replacePending){
+            snackbar.createSnackbar(view, orientation);
+        }
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralvevia.dmngappsdklibrary.core;
+
+/**
+ * Declares no members.
+ */
+public final class EmptyHolderY {
+}

@@ -1,0 +1,8 @@
+package com.ralvevia.dmngappsdklibrary.core;
+
+/**
+ * A final class with no members. Because no constructor is declared, it still has a public default
+ * one.
+ */
+public final class ReservedConstantsOne {
+}

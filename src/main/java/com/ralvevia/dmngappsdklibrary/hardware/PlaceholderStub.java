@@ -1,0 +1,8 @@
+package com.ralvevia.dmngappsdklibrary.hardware;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class PlaceholderStub {
+
+}
