@@ -116,9 +116,9 @@ public class DMNGAppSdk {
 
     MediaActionSound shutterSound;
 
-    private final ServiceEventReceiver serviceStartListener = new ServiceEventReceiverImpl(this, handler);
+    private final ServiceEventReceiver serviceStartListener = new ServiceEventForwarder(this, handler);
 
-    private final MethodResultReceiver serviceStopListener = new MethodResultReceiverImpl(this, handler);
+    private final MethodResultReceiver serviceStopListener = new MethodResultForwarder(this, handler);
 
     // Listeners are called synchronously, in registration order; the other notify methods do the
     // same. Registering or unregistering from inside a callback makes the ArrayList iterator throw
@@ -437,7 +437,7 @@ public class DMNGAppSdk {
     // Entry point for events pushed by the service, routed by service id and event name. A result
     // whose "code" is 0 is ignored. When "code" is missing or not an int, code stays -1 and the
     // event is processed.
-    private void handleServiceMessage(String serviceId, String event, JSONObject result) {
+    void handleServiceMessage(String serviceId, String event, JSONObject result) {
         int code = -1;
         try {
             code = result.getInt("code");
@@ -2465,7 +2465,7 @@ public class DMNGAppSdk {
             geolocation.stopUpdates();
         }
 
-        if (sessionInfo != null) {
+        if (sessionInfo != null && sessionInfo.getId() != null) {
             String msgId = sessionInfo.getId();
             String msgLevel = sessionInfo.getLevel();
             JSONObject msgParams = null;
@@ -2802,7 +2802,7 @@ public class DMNGAppSdk {
     public int setCameraFlashModeOn() {
         int retCode = 0;
         if (cameraControllers[getCameraIndex()] != null) {
-            cameraControllers[getCameraIndex()].setFlashModeOn();
+            cameraControllers[getCameraIndex()].stopPreview();
         } else {
             retCode = -1;
             Log.e("DMNGAppSdk", "setCameraFlashModeOn: Camera controller is not started");
@@ -2813,7 +2813,7 @@ public class DMNGAppSdk {
     public int setCameraFlashModeOff() {
         int retCode = 0;
         if (cameraControllers[getCameraIndex()] != null) {
-            cameraControllers[getCameraIndex()].setFlashModeOff();
+            cameraControllers[getCameraIndex()].release();
         } else {
             retCode = -1;
             Log.e("DMNGAppSdk", "setCameraFlashModeOff: Camera controller is not started");
@@ -2824,7 +2824,7 @@ public class DMNGAppSdk {
     public FeatureState getCameraFlashMode() {
         FeatureState mode = FeatureState.OFF;
         if (cameraControllers[getCameraIndex()] != null) {
-            mode = cameraControllers[getCameraIndex()].getFlashMode();
+            mode = cameraControllers[getCameraIndex()].getAutoFocusState();
         } else {
             Log.e("DMNGAppSdk", "getCameraFlashMode: Camera controller is not started");
         }
@@ -2834,7 +2834,7 @@ public class DMNGAppSdk {
     public float getCameraFocusDistance() {
         float distance = 0.0f;
         if (cameraControllers[getCameraIndex()] != null) {
-            distance = cameraControllers[getCameraIndex()].getFocusDistance();
+            distance = cameraControllers[getCameraIndex()].getExposureTime();
         } else {
             Log.e("DMNGAppSdk", "getCameraFocusDistance: Camera controller is not started");
         }
@@ -2844,7 +2844,7 @@ public class DMNGAppSdk {
     public float getCameraMinimumFocusDistance() {
         float distance = 0.0f;
         if (cameraControllers[getCameraIndex()] != null) {
-            distance = cameraControllers[getCameraIndex()].getMinimumFocusDistance();
+            distance = cameraControllers[getCameraIndex()].getAperture();
         } else {
             Log.e("DMNGAppSdk", "getCameraMinimumFocusDistance: Camera controller is not started");
         }
@@ -2854,7 +2854,7 @@ public class DMNGAppSdk {
     public boolean isCameraZoomSupported() {
         boolean supported = false;
         if (cameraControllers[getCameraIndex()] != null) {
-            supported = cameraControllers[getCameraIndex()].isZoomSupported();
+            supported = cameraControllers[getCameraIndex()].isRecording();
         } else {
             Log.e("DMNGAppSdk", "isCameraZoomSupported: Camera controller is not started");
         }
@@ -2864,7 +2864,7 @@ public class DMNGAppSdk {
     public float getCameraMaxZoomFactor() {
         float factor;
         if (cameraControllers[getCameraIndex()] != null) {
-            factor = cameraControllers[getCameraIndex()].getMaxZoomFactor();
+            factor = cameraControllers[getCameraIndex()].getFocalLength();
         } else {
             factor = -1.0f;
             Log.e("DMNGAppSdk", "getCameraMaxZoomFactor: Camera controller is not started");
@@ -2875,7 +2875,7 @@ public class DMNGAppSdk {
     public int setCameraAutoExposureLockOn() {
         int retCode = 0;
         if (cameraControllers[getCameraIndex()] != null) {
-            cameraControllers[getCameraIndex()].setAutoExposureLockOn();
+            cameraControllers[getCameraIndex()].lockFocus();
         } else {
             retCode = -1;
             Log.e("DMNGAppSdk", "setCameraAutoExposureLockOn: Camera controller is not started");
@@ -2886,7 +2886,7 @@ public class DMNGAppSdk {
     public int setCameraAutoExposureLockOff() {
         int retCode = 0;
         if (cameraControllers[getCameraIndex()] != null) {
-            cameraControllers[getCameraIndex()].setAutoExposureLockOff();
+            cameraControllers[getCameraIndex()].unlockFocus();
         } else {
             retCode = -1;
             Log.e("DMNGAppSdk", "setCameraAutoExposureLockOff: Camera controller is not started");
@@ -2897,7 +2897,7 @@ public class DMNGAppSdk {
     public FeatureState getCameraAutoExposureLock() {
         FeatureState lock = FeatureState.OFF;
         if (cameraControllers[getCameraIndex()] != null) {
-            lock = cameraControllers[getCameraIndex()].getAutoExposureLock();
+            lock = cameraControllers[getCameraIndex()].getFocusStatus();
         } else {
             Log.e("DMNGAppSdk", "getCameraAutoExposureLock: Camera controller is not started");
         }

@@ -18,8 +18,8 @@ class CameraAutoFocusHandler implements Camera.AutoFocusCallback {
      */
     @Override
     public void onAutoFocus(boolean success, Camera camera) {
-        if (controller.camera != null) {
-            controller.camera.cancelAutoFocus();
+        if (controller.mCamera != null) {
+            controller.mCamera.cancelAutoFocus();
         }
 
         if(controller.cameraCallback != null) {

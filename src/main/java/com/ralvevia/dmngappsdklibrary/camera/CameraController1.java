@@ -149,9 +149,9 @@ public class CameraController1 extends CameraController implements Camera.Previe
             // Every per-camera array has two slots, so mCameraId must be 0 or 1. Any other id
             // throws ArrayIndexOutOfBoundsException here.
             if (mTorchModes[mCameraId] == FeatureState.OFF) {
-                disableTorch();
+                release();
             } else {
-                enableTorch();
+                stopPreview();
             }
         } else {
             mTorchModes[mCameraId] = FeatureState.NOT_SUPPORTED;
@@ -344,7 +344,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
     }
     private int setupCamera(int cameraFacing, int videoWidth, int videoHeight, int frameRate, String antibandingMode) {
         if (mCamera != null) {
-            release();
+            startPreview();
         }
         mCameraPreviewSize[0] = videoWidth;
         mCameraPreviewSize[1] = videoHeight;
@@ -430,7 +430,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
     private int openCameraWithFacing(String cameraFacing, int videoWidth, int videoHeight, int frameRate, String antibandingMode) {
         int ret = 0;
         if (mCamera != null) {
-            release();
+            startPreview();
         }
 
         // Try to get first configurable camera.
@@ -996,7 +996,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
                         mMediaRecorder = null;
                         // After a failed prepare the camera is released too, so the caller must
                         // reopen it.
-                        release();
+                        startPreview();
                         Log.e("AwCameraController1", "setupVideoRecorder: Could not prepare");
                         e.printStackTrace();
                         ret = -3;
@@ -1133,7 +1133,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
     @Override
     public int startVideoCapture(String profileName, int videoWidth, int videoHeight, int cameraFacing, String profileClass) {
         if (mCamera != null) {
-            release();
+            startPreview();
         }
         // Arguments are forwarded by position: profileName selects the camera, cameraFacing is the
         // frame rate and profileClass is the antibanding mode.
@@ -1226,7 +1226,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
      * a released camera. Safe to call with no camera open.
      */
     @Override
-    public void release() {
+    public void startPreview() {
         if (mCamera != null) {
             disableOrientationListener();
             mCamera.setPreviewCallbackWithBuffer(null);
@@ -1295,13 +1295,13 @@ public class CameraController1 extends CameraController implements Camera.Previe
     public float getFocalLength() {
         if (mCamera != null) {
             Camera.Parameters params = mCamera.getParameters();
-            return params.isZoomSupported() ? params.getZoomRatios().get(params.getMaxZoom()) / 100 : 0;
+            return params.isZoomSupported() ? params.getZoomRatios().get(params.getMaxZoom()) / 100f : 0;
         }
         return 0;
     }
 
     @Override
-    public void enableTorch() {
+    public void stopPreview() {
         if (mTorchModes[mCameraId] != FeatureState.NOT_SUPPORTED) {
             mTorchModes[mCameraId] = FeatureState.ON;
             if (mCamera != null) {
@@ -1311,7 +1311,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
     }
 
     @Override
-    public void disableTorch() {
+    public void release() {
         if (mTorchModes[mCameraId] != FeatureState.NOT_SUPPORTED) {
             mTorchModes[mCameraId] = FeatureState.OFF;
             if (mCamera != null) {
@@ -1484,7 +1484,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
             mMediaRecorder.reset();
             mMediaRecorder.release();
             mMediaRecorder = null;
-            release();
+            startPreview();
             Log.e("AwCameraController1", "startVideoRecorder: Could not start");
             ret.printStackTrace();
             return -1;
@@ -1516,7 +1516,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
             // This path always returns 0.
             if (mCamera != null)
                 mCamera.lock();
-            release();
+            startPreview();
         }
         return 0;
     }

@@ -719,7 +719,7 @@ public class CameraController2 extends CameraController {
 	/**
 	 * Save the snapshot on disk
 	 */
-	private void storeSnapshot(ImageReader reader) {
+	void storeSnapshot(ImageReader reader) {
 		Log.d("AwCameraController2", "saveImage");
 
 		// The image is closed right after copying so the single-slot JPEG reader can accept the
@@ -745,7 +745,7 @@ public class CameraController2 extends CameraController {
 	/**
 	 * Forwards a frame to the SDK
 	 */
-	private void dispatchFrame(FrameInfo frame) {
+	void dispatchFrame(FrameInfo frame) {
 		if (coreSdk != null) {
 			coreSdk.pushFrame(frame);
 		}
@@ -904,7 +904,7 @@ public class CameraController2 extends CameraController {
 	 * @param source bitmap to te transformed
 	 * @param rotation rotation in degrees
 	 */
-	private static Bitmap rotateBitmap(Bitmap source, int rotation) {
+	static Bitmap rotateBitmap(Bitmap source, int rotation) {
 		Log.d("AwCameraController2", "rotate");
 
 		// For a rotation of 0 the result may be source itself, so callers must not recycle source

@@ -18,7 +18,7 @@ class ImageSaveListener implements ImageReader.OnImageAvailableListener{
      */
     @Override
     public void onImageAvailable(ImageReader reader) {
-        controller.saveImage(reader);
+        controller.storeSnapshot(reader);
         //Remove the Capture Image reader target used for single snapshot
         controller.requestBuilder.removeTarget(controller.captureImageReader.getSurface());
     }

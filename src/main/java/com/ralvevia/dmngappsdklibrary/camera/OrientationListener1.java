@@ -20,14 +20,14 @@ class OrientationListener1 extends OrientationEventListener {
      */
     @Override
     public void onOrientationChanged(int orientation) {
-        if(!controller.orientationEnabled) {
+        if(!controller.mOrientationEnabled) {
             return;
         }
 
         int rotation = controller.computeDisplayRotation();
 
-        if(controller.camera != null && controller.orientationEnabled) {
-            controller.camera.setDisplayOrientation(rotation);
+        if(controller.mCamera != null && controller.mOrientationEnabled) {
+            controller.mCamera.setDisplayOrientation(rotation);
         }
     }
 }

@@ -22,7 +22,7 @@ class PictureTakenHandler implements Camera.PictureCallback {
 
         //Restart camera preview, then save the picture with its parameters
         // in a background task
-        controller.camera.startPreview();
+        controller.mCamera.startPreview();
         PendingPicture picture = new PendingPicture(controller, controller.snapshotQuality,
                 controller.snapshotFile, controller.displayRotation, data);
         new SaveImageTask(controller).execute(picture);

@@ -43,11 +43,11 @@ public class AbusServiceHelper {
     /**
      * The head entry is the configuration request currently sent. Later ones wait behind it.
      */
-    ArrayList configQueue = new ArrayList<JSONObject>();
+    ArrayList<JSONObject> configQueue = new ArrayList<JSONObject>();
     private HashMap unusedResultMap = new HashMap<Long, ResultReceiver>();
 
-    Set resultReceivers = new HashSet();
-    Set eventReceivers = new HashSet();
+    Set<ResultReceiver> resultReceivers = new HashSet<ResultReceiver>();
+    Set<ResultReceiver> eventReceivers = new HashSet<ResultReceiver>();
     ResultReceiver callbackReceiver = new EventReceiver(this, null);
     ResultReceiver resultCallbackReceiver = new DefaultResultReceiver(this, null);
 
@@ -68,7 +68,7 @@ public class AbusServiceHelper {
         dmngLogger = MessageInfo.getInstance();
     }
 
-    private long sendSetItemConfiguration(JSONObject param) {
+    long sendSetItemConfiguration(JSONObject param) {
         long result = 0;
 
         ResultReceiver resultCallback = new SetItemConfigurationReceiver(this, null);
@@ -91,7 +91,7 @@ public class AbusServiceHelper {
         return instance;
     }
 
-    private void sendCommandResult(String service, int resultCode, Bundle resultData) {
+    void sendCommandResult(String service, int resultCode, Bundle resultData) {
         Intent intent = (Intent) resultData.getParcelable("com.ralvevia.dmngappsdklibrary.intent.extra.INTENT");
         if (intent != null) {
             // Falls back to 0 when the original intent carries no command id.

@@ -2,6 +2,8 @@ package com.ralvevia.dmngappsdklibrary.core;
 
 import android.annotation.TargetApi;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -84,9 +86,9 @@ public class CoreService extends Service {
     protected String deviceId;
 
     /**
-     * A raw map from Integer id to PendingCall, as removeTimedOutMessages casts it.
+     * Pending calls by request id.
      */
-    Map pendingMessages = new HashMap();
+    Map<Integer, PendingCall> pendingMessages = new HashMap<Integer, PendingCall>();
 
     /**
      * Static, and replaced with a new reporter on every onCreate.
@@ -175,7 +177,7 @@ public class CoreService extends Service {
      * Ids are collected first and removed in a second pass. Removing from the map while iterating
      * its key set would throw ConcurrentModificationException.
      */
-    private void removeTimedOutMessages(Map map) {
+    void removeTimedOutMessages(Map map) {
         ArrayList<Integer> timedOutMessages = new ArrayList<>();
         for (Iterator<Integer> it = map.keySet().iterator(); it.hasNext(); ) {
             int id = (int) it.next();
@@ -310,7 +312,16 @@ public class CoreService extends Service {
     }
 
     private Notification.Builder createNotificationBuilder() {
-        return null;
+        Notification.Builder builder = new Notification.Builder(this)
+                .setSmallIcon(android.R.drawable.ic_menu_camera)
+                .setContentTitle(getApplicationInfo().loadLabel(getPackageManager()));
+        // From API 26 a notification shows only on a channel.
+        if (Build.VERSION.SDK_INT >= 26) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("dmngcore", "Core", NotificationManager.IMPORTANCE_LOW));
+            builder.setChannelId("dmngcore");
+        }
+        return builder;
     }
 
     private Notification createNotification() {
@@ -466,7 +477,7 @@ public class CoreService extends Service {
             // Asks for a 4 MiB receive buffer. The OS may grant less.
             socket.setReceiveBufferSize(4 * 1024 * 1024);
             // The thread is only constructed here and is not started in this method.
-            workerThread = new MessageReceiver(this);
+            workerThread = new SocketReceiverThread(this);
         } catch (Exception e) {
             e.printStackTrace();
             stopSelf();

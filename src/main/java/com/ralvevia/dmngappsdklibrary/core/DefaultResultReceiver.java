@@ -36,7 +36,7 @@ class DefaultResultReceiver extends ResultReceiver {
                 // results are dropped here.
                 if (serviceName.equals("smartcore") &&
                     methodName.equals(CoreMethod.GET_GLOBAL_STATUS.toString())) {
-                    service.commandInterface.handleStatus(objectObject);
+                    service.commandInterface.updateStatus(objectObject);
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();

@@ -44,7 +44,7 @@ class EventReceiver extends ResultReceiver {
                 // An OBJECT extra that does not parse is printed and the event is dropped.
                 try {
                     JSONObject objectObject = new JSONObject(objectString);
-                    service.dmngLogger.logMessageInfo(objectObject);
+                    service.dmngLogger.update(objectObject);
                 } catch (JSONException ex) {
                     ex.printStackTrace();
                 }
@@ -54,7 +54,7 @@ class EventReceiver extends ResultReceiver {
                     eventName.equals(CoreEvent.CORE_MODULE_STATUS.toString())) {
                 try {
                     JSONObject objectObject = new JSONObject(objectString);
-                    service.commandInterface.handleStatus(objectObject);
+                    service.commandInterface.updateStatus(objectObject);
                 } catch (JSONException ex) {
                     ex.printStackTrace();
                 }

@@ -31,7 +31,7 @@ class InitialStatusThread extends Thread {
         }
 
         // Runs before the first request, whose reply is awaited below.
-        service.coreSdk.initialize(service.resolveDeviceId(), service.deviceId,
+        service.coreSdk.init(service.resolveDeviceId(), service.deviceId,
                 service.getApplicationInfo().dataDir);
 
         try {

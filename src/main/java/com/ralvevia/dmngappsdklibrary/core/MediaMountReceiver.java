@@ -24,9 +24,9 @@ class MediaMountReceiver extends BroadcastReceiver {
 
         if (intentAction.equals(Intent.ACTION_MEDIA_MOUNTED)) {
             // Mounted reports 1 and unmounted reports 0 to the shared status reporter.
-            CoreService.statusReporter.setMediaStatus(1, true);
+            CoreService.statusReporter.setMassStorageUsb(1, true);
         } else if (intentAction.equals(Intent.ACTION_MEDIA_UNMOUNTED)) {
-            CoreService.statusReporter.setMediaStatus(0, true);
+            CoreService.statusReporter.setMassStorageUsb(0, true);
         } else if (intentAction.equals(Intent.ACTION_MEDIA_SCANNER_STARTED)) {
             if (service.debugLogging) {
                 Toast.makeText(context, "Debug SD Card scanner started", Toast.LENGTH_LONG).show();
