@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import android.support.v4.b.a_2;
 import android.support.v7.a.u;
 import android.view.MenuItem;
 import android.view.View;
@@ -61,8 +61,8 @@ public class About extends u implements AboutListener {
         new m(this)
                 .b(version)
                 .d(R.string.ok)
-                .e(ContextCompat.getColor(getApplicationContext(), R.color.accent))
-                .a(ContextCompat.getColor(getApplicationContext(), R.color.accent))
+                .e(a_2.c(getApplicationContext(), R.color.accent))
+                .a(a_2.c(getApplicationContext(), R.color.accent))
                 .c();
     }
 
@@ -122,7 +122,7 @@ public class About extends u implements AboutListener {
 
             AppUtils.showSnackbar(binding.e(), getString(R.string.noCrashReport), -1);
             // Refreshes the flag so the layout matches the file's current presence.
-            binding.setHasCrashReport(hasCrashReport());
+            binding.setVisible(hasCrashReport());
         }
     }
 
@@ -154,13 +154,13 @@ public class About extends u implements AboutListener {
             crashReportStr += sdk.getVersion()+ "\n";
             crashReportStr += "\n";
 
-            crashReportStr += "Date: " + crashReport.getKey()+ "\n";
+            crashReportStr += "Date: " + crashReport.a()+ "\n";
             crashReportStr += "Message:"+ "\n";
 
             writer.write(crashReportStr);
             writer.newLine();
             // The entry's value is the report body. Its key is printed above as the date.
-            writer.write(crashReport.getValue());
+            writer.write(crashReport.b());
             writer.newLine();
             // The writer is closed only when every write succeeds. If a write fails after the file
             // was created, the partial file is still returned and attached.
@@ -203,7 +203,7 @@ public class About extends u implements AboutListener {
         // A new controller is created per activity. It is registered in onResume and unregistered
         // in onPause, so the two calls stay paired.
         appListener = new ApplicationController();
-        appListener.setActivity(this);
+        appListener.registerActivity(this);
 
         // Use the binding's toolbar as the action bar
         a(binding.toolbar);
@@ -213,9 +213,9 @@ public class About extends u implements AboutListener {
         f().a(true);
         f().e(true);
 
-        binding.setVersion("4.0.0-build7");
-        binding.setCallback(new AboutClickBinder(this));
-        binding.setHasCrashReport(hasCrashReport());
+        binding.setAppVersion("4.0.0-build7");
+        binding.setHandler(new AboutClickBinder(this));
+        binding.setVisible(hasCrashReport());
     }
 
     @Override
@@ -245,12 +245,12 @@ public class About extends u implements AboutListener {
 
         // A nonzero result is treated as failure, but it is only logged and the lifecycle carries
         // on.
-        if (sdk.onPause() != 0) {
+        if (sdk.pause() != 0) {
             Logger.e("About", "Unable to onPause");
         }
 
         // Unregister Application Interface
-        if (sdk.unregisterApplicationInterface(appListener) != 0) {
+        if (sdk.unregisterApplicationListener(appListener) != 0) {
             Logger.e("About", "Unable to Unregister Application Interface");
         }
 
@@ -262,12 +262,12 @@ public class About extends u implements AboutListener {
 
         Logger.i("About", "onResume");
 
-        if (sdk.onResume() != 0) {
+        if (sdk.resume() != 0) {
             Logger.e("About", "Unable to onResume");
         }
 
         // Setup Application Interface
-        if (sdk.registerApplicationInterface(appListener) != 0) {
+        if (sdk.registerApplicationListener(appListener) != 0) {
             Logger.e("About", "Unable to Register Application Interface");
         }
     }

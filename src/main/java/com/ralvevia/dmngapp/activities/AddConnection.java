@@ -1,7 +1,6 @@
 package com.ralvevia.dmngapp.activities;
 
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -46,7 +45,7 @@ public class AddConnection extends android.support.v7.a.u implements ConnectionF
 
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_add_connection);
+        binding = android.a.f.a(this, R.layout.activity_add_connection);
         binding.setPresenter(new ConnectionFormBinder(this));
 
         Bundle data = getIntent().getExtras();
@@ -245,31 +244,31 @@ public class AddConnection extends android.support.v7.a.u implements ConnectionF
         // Lengths are checked on trimmed text: name at most 30, device identifier at most 23,
         // username 6 to 20.
         if (connection.name == null || connection.name.trim().length() == 0) {
-            binding.nameLayoutInput.setError(getString(R.string.required));
+            binding.nameInputLayout.setError(getString(R.string.required));
         } else {
             if (connection.name.trim().length() > 30) {
-                binding.nameLayoutInput.setError(getString(R.string.nameShouldContainXCharacters, 30));
+                binding.nameInputLayout.setError(getString(R.string.nameShouldContainXCharacters, 30));
             } else if (!AppUtils.isSafeText(connection.name)) {
-                binding.nameLayoutInput.setError(getString(R.string.canNotContainSpecialCharacters));
+                binding.nameInputLayout.setError(getString(R.string.canNotContainSpecialCharacters));
             } else {
-                binding.nameLayoutInput.setErrorEnabled(false);
+                binding.nameInputLayout.setErrorEnabled(false);
                 isNameValidated = true;
             }
         }
 
         if (connection.deviceIdentifier == null || connection.deviceIdentifier.trim().length() == 0) {
-            binding.deviceIdentifierLayout.setError(getString(R.string.required));
+            binding.deviceIdentifierInputLayout.setError(getString(R.string.required));
         } else {
             if (connection.deviceIdentifier.trim().length() > 23) {
-                binding.deviceIdentifierLayout.setError(getString(R.string.deviceIdentifierShouldContainXCharacters, 23));
+                binding.deviceIdentifierInputLayout.setError(getString(R.string.deviceIdentifierShouldContainXCharacters, 23));
             } else {
                 // A true result from isValidAddress is what accepts the identifier.
                 boolean containsSpaceOrSpecialCharacters = AppUtils.isValidAddress(connection.deviceIdentifier);
                 Logger.debug("AddConnection", "deviceIdentifier - containsSpaceOrSpecialCharacters: " + containsSpaceOrSpecialCharacters);
                 if (!containsSpaceOrSpecialCharacters) {
-                    binding.deviceIdentifierLayout.setError(getString(R.string.canNotContainSpaceOrSpecialCharacters));
+                    binding.deviceIdentifierInputLayout.setError(getString(R.string.canNotContainSpaceOrSpecialCharacters));
                 } else {
-                    binding.deviceIdentifierLayout.setErrorEnabled(false);
+                    binding.deviceIdentifierInputLayout.setErrorEnabled(false);
                     isDeviceIdentifierValidated = true;
                 }
             }
@@ -281,44 +280,44 @@ public class AddConnection extends android.support.v7.a.u implements ConnectionF
         else isServerTypeValidated = true;
 
         if (connection.ipAddress == null || connection.ipAddress.trim().length() == 0) {
-            binding.ipAddressLayout.setError(getString(R.string.required));
+            binding.ipAddressInputLayout.setError(getString(R.string.required));
         } else {
             boolean isIpAddressValid = AppUtils.isValidHostname(connection.ipAddress);
             Logger.debug("AddConnection", "ipAddress - isIpAddressValid: " + isIpAddressValid);
             if (isIpAddressValid) {
-                binding.ipAddressLayout.setErrorEnabled(false);
+                binding.ipAddressInputLayout.setErrorEnabled(false);
                 isIpAddressValidated = true;
             } else {
-                binding.ipAddressLayout.setError(getString(R.string.invalidIpAddress));
+                binding.ipAddressInputLayout.setError(getString(R.string.invalidIpAddress));
             }
         }
 
         if (connection.username == null || connection.username.trim().length() == 0) {
-            binding.usernameLayout.setError(getString(R.string.required));
+            binding.usernameInputLayout.setError(getString(R.string.required));
         } else {
             if (connection.username.trim().length() < 6 || connection.username.trim().length() > 20) {
-                binding.usernameLayout.setError(getString(R.string.usernameShouldContainXCharacters));
+                binding.usernameInputLayout.setError(getString(R.string.usernameShouldContainXCharacters));
             } else {
                 boolean containsOnlyAlphanumericCharactersAndUnderscore = AppUtils.isAlphanumericUnderscore(connection.username);
                 Logger.debug("AddConnection", "username - containsOnlyAlphanumericCharactersAndUnderscore: " + containsOnlyAlphanumericCharactersAndUnderscore);
                 if (!containsOnlyAlphanumericCharactersAndUnderscore) {
-                    binding.usernameLayout.setError(getString(R.string.restrictedToAlphanumericCharactersAndUnderscores));
+                    binding.usernameInputLayout.setError(getString(R.string.restrictedToAlphanumericCharactersAndUnderscores));
                 } else {
-                    binding.usernameLayout.setErrorEnabled(false);
+                    binding.usernameInputLayout.setErrorEnabled(false);
                     isUsernameValidated = true;
                 }
             }
         }
 
         if (connection.password == null || connection.password.trim().length() == 0) {
-            binding.passwordLayout.setError(getString(R.string.required));
+            binding.passwordInputLayout.setError(getString(R.string.required));
         } else {
             boolean containsOnlyAlphanumericCharactersAndUnderscore = AppUtils.isAlphanumericUnderscore(connection.password);
             Logger.debug("AddConnection", "password - containsOnlyAlphanumericCharactersAndUnderscore: " + containsOnlyAlphanumericCharactersAndUnderscore);
             if (!containsOnlyAlphanumericCharactersAndUnderscore) {
-                binding.passwordLayout.setError(getString(R.string.restrictedToAlphanumericCharactersAndUnderscores));
+                binding.passwordInputLayout.setError(getString(R.string.restrictedToAlphanumericCharactersAndUnderscores));
             } else {
-                binding.passwordLayout.setErrorEnabled(false);
+                binding.passwordInputLayout.setErrorEnabled(false);
                 isPasswordValidated = true;
             }
         }
@@ -433,7 +432,7 @@ public class AddConnection extends android.support.v7.a.u implements ConnectionF
         // A non-zero return means the request was not accepted, so no result callback will finish
         // the screen. The error is shown here instead.
         if (sdkApi.addConfigServer(connection.id, configItemJson) != 0) {
-            AppUtils.showSnackbar(binding.getRoot(), getString(R.string.unableToAddConnection), -1);
+            AppUtils.showSnackbar(binding.e(), getString(R.string.unableToAddConnection), -1);
         }
     }
 
@@ -482,7 +481,7 @@ public class AddConnection extends android.support.v7.a.u implements ConnectionF
         if (res == 0) {
             finishWithResult(RESULT_OK, 0);
         } else {
-            AppUtils.showSnackbar(binding.getRoot(), getString(R.string.unableToAddConnection), -1);
+            AppUtils.showSnackbar(binding.e(), getString(R.string.unableToAddConnection), -1);
         }
     }
 
@@ -504,7 +503,7 @@ public class AddConnection extends android.support.v7.a.u implements ConnectionF
         if (res == 0 && itemTag.equals("MultipleItems")) {
             finishWithResult(RESULT_OK, 1);
         } else {
-            AppUtils.showSnackbar(binding.getRoot(), getString(R.string.unableToEditConnection), -1);
+            AppUtils.showSnackbar(binding.e(), getString(R.string.unableToEditConnection), -1);
         }
     }
 

@@ -257,7 +257,7 @@ public class Connections extends u implements ConnectionListListener
             }
             else
             {
-                AppUtils.showSnackbarWithAction(binding.e(), errorMessage, Snackbar.LENGTH_SHORT, getString(R.string.edit), new ConnectionsClickListener(this));
+                AppUtils.showActionSnackbar(binding.e(), errorMessage, Snackbar.LENGTH_SHORT, getString(R.string.edit), new ConnectionsClickListener(this));
             }
         }
         else
@@ -756,7 +756,7 @@ public class Connections extends u implements ConnectionListListener
             else
             {
                 //  Check for invalid characters and spaces
-                boolean nameStartContainSpace = AppUtils.isValidName(connection.name);
+                boolean nameStartContainSpace = AppUtils.isSafeText(connection.name);
                 isNameValidated = nameStartContainSpace;
             }
         }
@@ -773,7 +773,7 @@ public class Connections extends u implements ConnectionListListener
             else
             {
                 //  Check for invalid characters and spaces
-                boolean containsSpaceOrSpecialCharacters = AppUtils.isValidIdentifier(connection.deviceIdentifier);
+                boolean containsSpaceOrSpecialCharacters = AppUtils.isValidAddress(connection.deviceIdentifier);
                 Logger.info("Connections", "deviceIdentifier - containsSpaceOrSpecialCharacters: " + containsSpaceOrSpecialCharacters);
                 isDeviceIdentifierValidated = containsSpaceOrSpecialCharacters;
             }
@@ -791,7 +791,7 @@ public class Connections extends u implements ConnectionListListener
             else
             {
                 //  Check if it's a valid IP address
-                boolean isIpAddressValid = AppUtils.isIpAddressValid(connection.ipAddress);
+                boolean isIpAddressValid = AppUtils.isValidHostname(connection.ipAddress);
                 Logger.info("Connections", "ipAddress - isIpAddressValid: " + isIpAddressValid);
                 isIpAddressValidated = isIpAddressValid;
             }
@@ -809,7 +809,7 @@ public class Connections extends u implements ConnectionListListener
             else
             {
                 //  Check for spaces
-                boolean containsOnlyAlphanumericCharactersAndUnderscore = AppUtils.containsOnlyAlphanumericCharactersAndUnderscore(connection.username);
+                boolean containsOnlyAlphanumericCharactersAndUnderscore = AppUtils.isAlphanumericUnderscore(connection.username);
                 Logger.info("Connections", "username - containsOnlyAlphanumericCharactersAndUnderscore: " + containsOnlyAlphanumericCharactersAndUnderscore);
                 isUsernameValidated = containsOnlyAlphanumericCharactersAndUnderscore;
             }
@@ -823,7 +823,7 @@ public class Connections extends u implements ConnectionListListener
             else
             {
                 //  Check for spaces
-                boolean passwordContainsSpace = AppUtils.containsOnlyAlphanumericCharactersAndUnderscore(connection.password);
+                boolean passwordContainsSpace = AppUtils.isAlphanumericUnderscore(connection.password);
                 Logger.info("Connections", "password - containsSpaceCharacters: " + passwordContainsSpace);
                 isPasswordValidated = passwordContainsSpace;
             }
@@ -837,7 +837,7 @@ public class Connections extends u implements ConnectionListListener
             else
             {
                 //  Check for invalid characters and spaces
-                boolean containsSpaceCharacters = AppUtils.containsSpaceCharacters(connection.atpPort);
+                boolean containsSpaceCharacters = AppUtils.hasSpace(connection.atpPort);
                 Logger.info("Connections", "atpPort - containsSpaceCharacters: " + containsSpaceCharacters);
                 // A true result from this helper means invalid, so it is inverted.
                 isAtpPortValidated = !containsSpaceCharacters;
@@ -869,7 +869,7 @@ public class Connections extends u implements ConnectionListListener
                     else
                     {
                         //  Check for spaces
-                        boolean containsOnlyAlphanumericCharacters = AppUtils.containsOnlyAlphanumericCharacters(connection.aesKey);
+                        boolean containsOnlyAlphanumericCharacters = AppUtils.isAlphanumeric(connection.aesKey);
                         Logger.info("Connections", "aesKey - containsOnlyAlphanumericCharacters: " + containsOnlyAlphanumericCharacters);
                         isAesKeyValidated = containsOnlyAlphanumericCharacters;
                     }
@@ -895,7 +895,7 @@ public class Connections extends u implements ConnectionListListener
 
     private JSONObject getServerProfileJson()
     {
-        JSONObject applicationConfigJSONObject = AppUtils.getApplicationConfig(this);
+        JSONObject applicationConfigJSONObject = AppUtils.readAppliConfig(this);
         Logger.info("Connections", "appliConfJSONObject: " + applicationConfigJSONObject);
         JSONObject serverProfileJSONObject = applicationConfigJSONObject.optJSONObject("serverProfile");
         Logger.info("Connections", "serverProfileJSONObject: " + serverProfileJSONObject);

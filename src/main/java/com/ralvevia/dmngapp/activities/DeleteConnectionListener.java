@@ -15,8 +15,8 @@ class DeleteConnectionListener implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
-        if (this.connection.sdkApi.removeConfigServer(this.connection.connection.serverName) != 0) {
+    public void onClick(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.DialogAction which) {
+        if (this.connection.sdkApi.removeConfigServer(this.connection.connection.id) != 0) {
             AppUtils.showSnackbar(this.connection.binding.e(), this.connection.getString(R.string.unableToDeleteConnection), -1);
         }
     }

@@ -347,7 +347,7 @@ public class Forward extends android.support.v7.a.u implements ForwardNewListene
             renameBinding.setPresenter(new RenameFileClickHandler(this));
 
             String fileNameOnly = "";
-            String fileName = fileModel.getName();
+            String fileName = fileModel.getFileName();
             // The name splits at the last dot: "clip.v1.mp4" → "clip.v1" and ".mp4". With no dot,
             // or a dot only at index 0 (".nomedia"), both parts stay empty. fileExtension is kept
             // so onSaveRenameFileClick can append it to the new name.
@@ -389,9 +389,9 @@ public class Forward extends android.support.v7.a.u implements ForwardNewListene
     }
 
     public void onFileClick(int position, ForwardFile fileModel) {
-        Logger.debug("Forward", "onFileClick - position: " + position + " - forwardFile.name: " + fileModel.getName());
+        Logger.debug("Forward", "onFileClick - position: " + position + " - forwardFile.name: " + fileModel.getFileName());
 
-        File localFile = new File(fileModel.getPath());
+        File localFile = new File(fileModel.g());
         // A missing file is removed from the list, but the code continues so the sheet and count
         // reflect the new selection.
         if (!localFile.exists()) {
@@ -426,7 +426,7 @@ public class Forward extends android.support.v7.a.u implements ForwardNewListene
         Logger.debug("Forward", "onFolderClick");
 
         if (!isNavigating) {
-            currentFolder = new File(forwardFile.getPath());
+            currentFolder = new File(forwardFile.g());
 
             adapter.cancelAllTasks();
 
@@ -544,8 +544,8 @@ public class Forward extends android.support.v7.a.u implements ForwardNewListene
                 isFileListLoading = false;
             }
 
-            Logger.debug("Forward", "rvAdapter.getItemCount(): " + adapter.getItemCount());
-            binding.setMode(adapter.getItemCount());
+            Logger.debug("Forward", "rvAdapter.getItemCount(): " + adapter.a());
+            binding.setMode(adapter.a());
             binding.setPosition(adapter.getFileCount());
 
             //if current folder is "/storage/emulated" remove title header
@@ -567,7 +567,7 @@ public class Forward extends android.support.v7.a.u implements ForwardNewListene
     public void onPreviewClick(int position, ForwardFile forwardFile) {
         Logger.debug("Forward", "onPreviewClick");
 
-        File localFile = new File(forwardFile.getPath());
+        File localFile = new File(forwardFile.g());
         // Unlike onFileClick, a missing file stops here and the preview is not opened.
         if (!localFile.exists()) {
             //remove item from adapter
@@ -582,7 +582,7 @@ public class Forward extends android.support.v7.a.u implements ForwardNewListene
         if (!isNavigating) {
             isNavigating = true;
             Intent imageViewerIntent = new Intent(this, Preview.class);
-            imageViewerIntent.putExtra("filePath", forwardFile.getPath());
+            imageViewerIntent.putExtra("filePath", forwardFile.g());
             startActivity(imageViewerIntent);
             overridePendingTransition(R.anim.slide_in_left, 0);
         }
@@ -694,7 +694,7 @@ public class Forward extends android.support.v7.a.u implements ForwardNewListene
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.a(new ForwardScrollListener(this, layoutManager));
 
-        binding.setMode(adapter.getItemCount());
+        binding.setMode(adapter.a());
         binding.setPosition(adapter.getFileCount());
         binding.setCount(adapter.getSelectedCount());
         binding.setToggled(true);
@@ -751,13 +751,13 @@ public class Forward extends android.support.v7.a.u implements ForwardNewListene
 
             //keep the files that still exist; collect the missing ones that are still in the adapter
             for (int i = 0; i < fileModelToForward.size(); i++) {
-                File localFile = new File(fileModelToForward.get(i).getPath());
+                File localFile = new File(fileModelToForward.get(i).g());
                 if (localFile.exists()) {
                     fileModels.add(fileModelToForward.get(i));
                 } else {
-                    int position = adapter.getItemPosition(fileModelToForward.get(i).getName());
-                    if (position >= 0 && position < adapter.getItemCount()) {
-                        fileModelToRemove.add(i);
+                    int position = adapter.getItemPosition(fileModelToForward.get(i).getFileName());
+                    if (position >= 0 && position < adapter.a()) {
+                        fileModelToRemove.add(position - 1);
                     }
                 }
             }
@@ -765,7 +765,7 @@ public class Forward extends android.support.v7.a.u implements ForwardNewListene
             //remove from adapter files that no longer exists on the folder browsed
             if (fileModelToRemove.size() > 0) {
                 for (int i = fileModelToRemove.size() - 1; i >= 0; i--) {
-                    adapter.removeItem(i);
+                    adapter.removeItem(fileModelToRemove.get(i));
                 }
             }
 
@@ -801,14 +801,14 @@ public class Forward extends android.support.v7.a.u implements ForwardNewListene
         // removal.
         for (int i = 0; i < adapter.getSelectedCount(); i++) {
             List<ForwardFile> fileModelsLocal = adapter.getSelectedItems();
-            File localFile = new File(fileModelsLocal.get(i).getPath());
+            File localFile = new File(fileModelsLocal.get(i).g());
 
             if (localFile.exists()) {
                 fileModels.add(fileModelsLocal.get(i));
             } else {
-                int position = adapter.getItemPosition(fileModelsLocal.get(i).getName());
-                if (position >= 0 && position < adapter.getItemCount()) {
-                    fileModelToRemove.add(i);
+                int position = adapter.getItemPosition(fileModelsLocal.get(i).getFileName());
+                if (position >= 0 && position < adapter.a()) {
+                    fileModelToRemove.add(position - 1);
                 }
             }
 
@@ -816,8 +816,8 @@ public class Forward extends android.support.v7.a.u implements ForwardNewListene
 
         if (fileModelToRemove.size() > 0) {
             for (int i = fileModelToRemove.size() - 1; i >= 0; i--) {
-                Logger.debug("Forward", "File doesn't exist anymore -> removeitem at position " + i);
-                adapter.removeItem(i);
+                Logger.debug("Forward", "File doesn't exist anymore -> removeitem at position " + fileModelToRemove.get(i));
+                adapter.removeItem(fileModelToRemove.get(i));
             }
         }
 
@@ -920,7 +920,7 @@ public class Forward extends android.support.v7.a.u implements ForwardNewListene
             Logger.warning("Forward", "Unable to onPause");
         }
 
-        if (sdkApi.unregisterCameraListener(appInterfaceListener) != 0) {
+        if (sdkApi.unregisterApplicationListener(appInterfaceListener) != 0) {
             Logger.warning("Forward", "Unable to Unregister Application Interface");
         }
         if (sdkApi.unregisterForwardListener(forwardInterfaceListener) != 0) {
@@ -957,7 +957,7 @@ public class Forward extends android.support.v7.a.u implements ForwardNewListene
         if (sdkApi.resume() != 0) {
             Logger.warning("Forward", "Unable to onResume");
         }
-        if (sdkApi.registerCameraListener(appInterfaceListener) != 0) {
+        if (sdkApi.registerApplicationListener(appInterfaceListener) != 0) {
             Logger.warning("Forward", "Unable to Register Application Interface");
         }
         if (sdkApi.registerForwardListener(forwardInterfaceListener) != 0) {
@@ -1014,10 +1014,10 @@ public class Forward extends android.support.v7.a.u implements ForwardNewListene
             boolean fileExists = false;
 
             //check if file exists
-            for (int i = 1; i < adapter.getItemCount(); i++) {
+            for (int i = 1; i < adapter.a(); i++) {
                 String fullFileName = fileNameWithoutExtension + fileExtension;
 
-                if (adapter.getItem(i).getName().equals(fullFileName)) {
+                if (adapter.getItem(i).getFileName().equals(fullFileName)) {
                     fileExists = true;
                 }
             }
@@ -1039,7 +1039,7 @@ public class Forward extends android.support.v7.a.u implements ForwardNewListene
             ForwardFile selectedFileModels = adapter.getSelectedItems().get(0);
 
             if (selectedFileModels != null) {
-                File fileSelected = new File(selectedFileModels.getPath());
+                File fileSelected = new File(selectedFileModels.g());
 
                 String fileNameWithExtension = fileNameWithoutExtension + fileExtension;
                 // The new file stays in the same parent folder with the original extension.
@@ -1053,7 +1053,7 @@ public class Forward extends android.support.v7.a.u implements ForwardNewListene
                         // The position is looked up by the old name before the entry is replaced.
                         // changeItem gets one less than that position, the same offset that
                         // onFileClick and onPreviewClick apply to removeItem.
-                        int adapterPosition = adapter.getItemPosition(selectedFileModels.getName());
+                        int adapterPosition = adapter.getItemPosition(selectedFileModels.getFileName());
 
                         if (adapterPosition > -1) {
                             ForwardFile newForwardFile = new ForwardFile(this, newFilePath.getAbsolutePath());

@@ -3,7 +3,8 @@ package com.ralvevia.dmngapp.activities;
 import android.support.design.widget.Snackbar;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.v;
 import com.ralvevia.dmngapp.R;
 import com.ralvevia.dmngapp.models.ForwardFile;
 import com.ralvevia.dmngapp.utils.AppUtils;
@@ -15,7 +16,7 @@ import java.io.File;
  * Deletes the selected files once the user confirms. position is used as the number of selected
  * entries to walk.
  */
-class ForwardDeleteConfirmListener implements MaterialDialog.SingleButtonCallback {
+class ForwardDeleteConfirmListener implements v {
 
     final Forward forward;
 
@@ -27,20 +28,20 @@ class ForwardDeleteConfirmListener implements MaterialDialog.SingleButtonCallbac
     }
 
     @Override
-    public void onClick(MaterialDialog dialog, DialogAction which) {
+    public void onClick(h dialog, DialogAction which) {
         boolean filesDeleted = true;
 
         // Walks the selected list from index position - 1 down to 0.
         for (int i = this.position - 1; i >= 0; i--) {
-            ForwardFile forwardFile = forward.adapter.getSelectedFiles().get(i);
+            ForwardFile forwardFile = forward.adapter.getSelectedItems().get(i);
 
             if (forwardFile != null) {
-                File file = new File((forwardFile.getPath()));
+                File file = new File((forwardFile.g()));
 
                 if (file.exists()) {
                     if (file.delete()) {
                         // Remove the file from the folder list
-                        int index = forward.adapter.getItemPosition(forwardFile.getName());
+                        int index = forward.adapter.getItemPosition(forwardFile.getFileName());
 
                         if (index > -1) {
                             forward.adapter.removeItem(index - 1);
@@ -84,7 +85,7 @@ class ForwardDeleteConfirmListener implements MaterialDialog.SingleButtonCallbac
 
         // The counts are refreshed after the removals, then the actions sheet is closed.
         forward.binding.setItemCount(forward.adapter.a());
-        forward.binding.setFileCount(forward.adapter.getFileCount());
+        forward.binding.setPosition(forward.adapter.getFileCount());
 
         forward.closeActionsBottomSheet();
     }

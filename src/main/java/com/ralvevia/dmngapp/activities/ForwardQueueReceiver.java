@@ -33,7 +33,7 @@ class ForwardQueueReceiver extends BroadcastReceiver {
 
                 Logger.debug("Forward", "queueFiles.size(): " + queueFiles.size());
 
-                forward.binding.setQueueCount(queueFiles.size());
+                forward.binding.setItemCount(queueFiles.size());
                 break;
         }
     }

@@ -42,12 +42,12 @@ class ForwardResponseReceiver extends BroadcastReceiver {
                 String filePath = intent.getStringExtra("com.ralvevia.dmngapp.FILE_PATH");
                 ForwardFile newFile = new ForwardFile(this.queue.getApplicationContext(), filePath);
                 // A remotely forwarded file enters the queue as failed. It replaces an entry with
-                // the same path, or else is appended.
+                // the same path, or else is added, at the top in both cases.
                 newFile.failed = true;
                 boolean alreadyExists = false;
                 int foundPosition = -1;
-                for (int i = 1; i < this.queue.queueAdapter.getItemCount(); i++) {
-                    if (this.queue.queueAdapter.getItem(i).getPath().equals(newFile.getPath())) {
+                for (int i = 0; i < this.queue.queueAdapter.a(); i++) {
+                    if (this.queue.queueAdapter.getItem(i).g().equals(newFile.g())) {
                         alreadyExists = true;
                         foundPosition = i;
                         break;
@@ -55,16 +55,16 @@ class ForwardResponseReceiver extends BroadcastReceiver {
                 }
                 Logger.a(Queue.TAG, "RESPONSE_REMOTE_FORWARDING - alreadyExists: " + alreadyExists + " - foundPosition: " + foundPosition);
                 if (alreadyExists && foundPosition > -1) {
-                    this.queue.queueAdapter.updateItem(foundPosition, 0, newFile);
+                    this.queue.queueAdapter.moveItem(foundPosition, 0, newFile);
                 } else {
-                    this.queue.queueAdapter.addItem(newFile);
+                    this.queue.queueAdapter.insertRemoteItem(newFile);
                 }
                 // Flags a stop and resets the current forwarding position to 0.
                 this.queue.stopRequested = true;
                 if (this.queue.currentForwardingPosition != 0) {
                     this.queue.currentForwardingPosition = 0;
                 }
-                this.queue.binding.updateCount(this.queue.queueAdapter.getItemCount());
+                this.queue.binding.setCount(this.queue.queueAdapter.a());
                 break;
             case "com.ralvevia.dmngapp.RESPONSE_DISCONNECTED_FROM_REMOTE":
                 Logger.a(Queue.TAG, "RESPONSE_DISCONNECTED_FROM_REMOTE");
@@ -74,38 +74,38 @@ class ForwardResponseReceiver extends BroadcastReceiver {
                 Logger.a(Queue.TAG, "RESPONSE_DISCONNECTED");
                 this.queue.autoConnectEnabled = false;
                 this.queue.currentForwardingPosition = 0;
-                this.queue.queueAdapter.markAllStopped();
+                this.queue.queueAdapter.selectAllItems();
                 this.queue.connectionFailed = true;
                 // connectionFailed is true here, so all actions are enabled.
-                this.queue.binding.setAllActionsEnabled(this.queue.connectionFailed);
-                this.queue.binding.setStartEnabled(true);
+                this.queue.binding.setIsEmpty(this.queue.connectionFailed);
+                this.queue.binding.setIsStopped(true);
                 this.queue.stopRequested = false;
                 break;
             case "com.ralvevia.dmngapp.RESPONSE_FORWARD_STARTED_ONE":
                 String fileName = intent.getStringExtra("com.ralvevia.dmngapp.RESPONSE_EXTRA_FILE_NAME");
                 Logger.a(Queue.TAG, "RESPONSE_FORWARD_STARTED_ONE for file with name: " + fileName);
                 // findPosition gives -1 for an unknown name, and such responses are ignored.
-                int position = this.queue.queueAdapter.findPosition(fileName);
+                int position = this.queue.queueAdapter.getItemPosition(fileName);
                 if (position > -1) {
-                    this.queue.queueAdapter.setForwarding(position, true);
+                    this.queue.queueAdapter.setItemActive(position, true);
                     this.queue.currentForwardingPosition = position;
 
                     // Start is disabled only when the single queued file is the one now
                     // forwarding.
-                    if (this.queue.queueAdapter.getQueuedCount() == 1 && this.queue.queueAdapter.getFirstQueuedPosition() == position) {
-                        this.queue.binding.setStartEnabled(false);
+                    if (this.queue.queueAdapter.getSelectedCount() == 1 && this.queue.queueAdapter.getFirstSelectedPosition() == position) {
+                        this.queue.binding.setIsStopped(false);
                     }
                 }
                 break;
             case "com.ralvevia.dmngapp.RESPONSE_FORWARD_STOPPED_ONE":
                 String fileName1 = intent.getStringExtra("com.ralvevia.dmngapp.RESPONSE_EXTRA_FILE_NAME");
                 Logger.a(Queue.TAG, "RESPONSE_FORWARD_STOPPED_ONE for file with name: " + fileName1);
-                int position1 = this.queue.queueAdapter.findPosition(fileName1);
+                int position1 = this.queue.queueAdapter.getItemPosition(fileName1);
                 if (position1 > -1) {
-                    this.queue.queueAdapter.setForwarding(position1, false);
+                    this.queue.queueAdapter.setItemActive(position1, false);
                     // Mirror of the start case: the sole queued file stopping re-enables Start.
-                    if (this.queue.queueAdapter.getQueuedCount() == 1 && this.queue.queueAdapter.getFirstQueuedPosition() == position1) {
-                        this.queue.binding.setStartEnabled(true);
+                    if (this.queue.queueAdapter.getSelectedCount() == 1 && this.queue.queueAdapter.getFirstSelectedPosition() == position1) {
+                        this.queue.binding.setIsStopped(true);
                     }
 
                     // A stop at position 0 clears the pending stop request.
@@ -117,26 +117,26 @@ class ForwardResponseReceiver extends BroadcastReceiver {
             case "com.ralvevia.dmngapp.RESPONSE_FORWARD_STARTED_ALL":
                 Logger.a(Queue.TAG, "RESPONSE_FORWARD_STARTED_ALL");
                 this.queue.currentForwardingPosition = 0;
-                this.queue.queueAdapter.markAllStarted();
-                this.queue.binding.setAllActionsEnabled(false);
-                this.queue.binding.setStartEnabled(false);
+                this.queue.queueAdapter.unlockAllItems();
+                this.queue.binding.setIsEmpty(false);
+                this.queue.binding.setIsStopped(false);
                 break;
             case "com.ralvevia.dmngapp.RESPONSE_FORWARD_FINISHED_ALL":
                 Logger.a(Queue.TAG, "RESPONSE_FORWARD_FINISHED_ALL");
                 // No break at the end, so after the sheet and empty-view updates the STOPPED_ALL
                 // reset also runs.
-                if (this.queue.queueAdapter.getQueuedCount()==0) {
+                if (this.queue.queueAdapter.getSelectedCount()==0) {
                     this.queue.closeActionsBottomSheet();
                 }
-                if (this.queue.queueAdapter.getItemCount()==0){
-                    this.queue.binding.emptyView.setEmptyState(true, false);
+                if (this.queue.queueAdapter.a()==0){
+                    this.queue.binding.setCount(0);
                 }
             case "com.ralvevia.dmngapp.RESPONSE_FORWARD_STOPPED_ALL":
                 Logger.a(Queue.TAG, "RESPONSE_FORWARD_STOPPED_ALL");
                 this.queue.currentForwardingPosition = 0;
-                this.queue.queueAdapter.markAllStopped();
-                this.queue.binding.setAllActionsEnabled(true);
-                this.queue.binding.setStartEnabled(true);
+                this.queue.queueAdapter.selectAllItems();
+                this.queue.binding.setIsEmpty(true);
+                this.queue.binding.setIsStopped(true);
                 this.queue.stopRequested = false;
                 break;
             case "com.ralvevia.dmngapp.RESPONSE_FILES_INFO":
@@ -149,14 +149,14 @@ class ForwardResponseReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                if (this.queue.queueAdapter.getItemCount() > 0) {
-                    for (int i = this.queue.queueAdapter.getItemCount() - 1; i >= 0; i--) {
+                if (this.queue.queueAdapter.a() > 0) {
+                    for (int i = this.queue.queueAdapter.a() - 1; i >= 0; i--) {
                         // The lists are paired by index: fileStates.get(j) is the state of
                         // fileNames.get(j), so fileStates must be at least as long. The first
                         // matching name wins for each item.
                         for (int j = 0; j < fileNames.size(); j++) {
                             ForwardFile rvi = this.queue.queueAdapter.getItem(i);
-                            if (rvi.getName().equals(fileNames.get(j))) {
+                            if (rvi.getFileName().equals(fileNames.get(j))) {
                                 this.queue.refreshForwardState(fileStates.get(j), i);
                                 break;
                             }
@@ -167,7 +167,7 @@ class ForwardResponseReceiver extends BroadcastReceiver {
             case "com.ralvevia.dmngapp.RESPONSE_REMOVE_ADAPTER_ITEM":
                 Logger.a(Queue.TAG, "RESPONSE_REMOVE_ADAPTER_ITEM");
                 String fileName2 = intent.getStringExtra("com.ralvevia.dmngapp.RESPONSE_EXTRA_FILE_NAME");
-                int index = this.queue.queueAdapter.findPosition(fileName2);
+                int index = this.queue.queueAdapter.getItemPosition(fileName2);
                 if (index > -1) {
                     Logger.a(Queue.TAG, "rvAdapter.removeItem(" + index + ")");
                     this.queue.queueAdapter.removeItem(index);
@@ -182,11 +182,11 @@ class ForwardResponseReceiver extends BroadcastReceiver {
                 String message = this.queue.getString(R.string.invalidFile) + fileName3;
                 // The snackbar shows even when the file is not in the list.
                 AppUtils.showSnackbar(this.queue.binding.e(), message, -1);
-                int index1 = this.queue.queueAdapter.findPosition(fileName3);
+                int index1 = this.queue.queueAdapter.getItemPosition(fileName3);
                 if (index1 > -1) {
                     this.queue.queueAdapter.removeItem(index1);
-                    if (this.queue.queueAdapter.getQueuedCount() == 1 && this.queue.queueAdapter.getFirstQueuedPosition() == index1) {
-                        this.queue.binding.setStartEnabled(true);
+                    if (this.queue.queueAdapter.getSelectedCount() == 1 && this.queue.queueAdapter.getFirstSelectedPosition() == index1) {
+                        this.queue.binding.setIsStopped(true);
                     }
                     this.queue.updateForwardFileCountUI();
                 }

@@ -3,9 +3,10 @@ package com.ralvevia.dmngapp.activities;
 import android.content.Intent;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.v;
 
-class ForwardStopConfirmListener implements MaterialDialog.SingleButtonCallback {
+class ForwardStopConfirmListener implements v {
 
     final Forward forward;
 
@@ -14,7 +15,7 @@ class ForwardStopConfirmListener implements MaterialDialog.SingleButtonCallback 
     }
 
     @Override
-    public void onClick(MaterialDialog dialog, DialogAction which) {
+    public void onClick(h dialog, DialogAction which) {
         // Stop-all goes out as a broadcast, and the screen exits right after without waiting for
         // any reply.
         Intent intent = new Intent("com.ralvevia.dmngapp.forwardServiceIntentFilter");

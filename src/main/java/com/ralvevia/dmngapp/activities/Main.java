@@ -227,7 +227,7 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
         if (getRecordFragment() != null && getRecordFragment().n()) {
             getRecordFragment().setOrientation(orientation);
         }
-        mainBinding.setOrientation(orientation);
+        mainBinding.setMenuState(orientation);
         sdkApi.setOrientation(orientation);
         CustomSnackbar.getInstance().dismiss(orientation);
 
@@ -276,15 +276,15 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
      */
     private void updateServerProfileLastConnectionTimestamp() {
         Logger.debug(TAG, "updateServerProfileLastConnectionTimestamp");
-        JSONObject appConfig = AppUtils.loadConfig(this);
+        JSONObject appConfig = AppUtils.readAppliConfig(this);
         JSONObject serverProfiles = appConfig.optJSONObject("serverProfile");
-        String firmwareVersion = SdkInfo.getServerProfileKey();
+        String firmwareVersion = SdkInfo.getFirmwareVersion();
         JSONObject profile = serverProfiles.optJSONObject(firmwareVersion);
         try {
             profile.put("lastConnectionTimestamp", AppUtils.getTimestamp());
             serverProfiles.put(firmwareVersion, profile);
             appConfig.put("serverProfile", serverProfiles);
-            AppUtils.saveConfig(this, appConfig);
+            AppUtils.saveAppliConfig(this, appConfig);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -333,8 +333,8 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
             activePanel = ActivePanel.LIVE;
             settingsMode = SettingsMode.NORMAL;
         }
-        mainBinding.setPreviewMode(previewMode);
-        mainBinding.setSettingsMode(settingsMode);
+        mainBinding.setStreamMode(previewMode);
+        mainBinding.setEdition(settingsMode);
 
         // The preview fragment is added only when its field is still null, so only the first
         // resume of this activity instance adds one. Later swaps go through
@@ -375,10 +375,10 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
      */
     private void renameRecordedFile(String videoName, boolean onStop) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(TIME_FORMAT, Locale.getDefault());
-        File recordFile = new File(SdkInfo.getRecordDirectory(), videoName + ".mp4");
+        File recordFile = new File(SdkInfo.getServerAddress(), videoName + ".mp4");
 
         if (recordFile.exists()) {
-            File newFile = new File(SdkInfo.getRecordDirectory(), SdkInfo.getRecordFilePrefix() + "_" + simpleDateFormat.format(new Date()) + ".mp4");
+            File newFile = new File(SdkInfo.getServerAddress(), SdkInfo.getModelName() + "_" + simpleDateFormat.format(new Date()) + ".mp4");
             if (recordFile.renameTo(newFile)) {
                 if (onStop) {
                     goToOnStopActivity(newFile);
@@ -421,12 +421,12 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
      */
     public void onHeadsetPlugged() {
         Logger.debug(TAG, "Headset plugged");
-        sdkApi.setAudioMode(7);
+        sdkApi.setMicrophoneSource(7);
     }
 
     public void onHeadsetUnplugged() {
         Logger.debug(TAG, "Headset unplugged");
-        sdkApi.setAudioMode(5);
+        sdkApi.setMicrophoneSource(5);
     }
 
     /**
@@ -490,7 +490,7 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
 
     public void onStreamEvent(int eventType, int eventStatus, String eventMessage, JSONObject eventObj) {
         if (getLiveFragment() != null && getLiveFragment().n()) {
-            getLiveFragment().onStreamEvent(eventType, eventStatus, eventMessage, eventObj);
+            getLiveFragment().updateBitrates(eventType, eventStatus, eventMessage, eventObj);
         }
     }
 
@@ -508,7 +508,7 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
      */
     public void onRecordingProgress(long progress, int elapsed, String recordFileName) {
         if (getRecordFragment() != null) {
-            getRecordFragment().onRecordingProgress(progress, elapsed, recordFileName);
+            getRecordFragment().onRecordSpaceInfo(progress, elapsed, recordFileName);
         }
         lastVideoName = recordFileName;
     }
@@ -566,7 +566,7 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
             getRecordFragment().onTimeInfo(remoteForwardInfo);
         }
         if (sdkApi.getState() == SessionState.FORWARDING) {
-            if (!CustomSnackbar.getInstance().isShowing()) {
+            if (!CustomSnackbar.getInstance().isShown()) {
                 showRemoteForwardingNotification();
             } else {
                 if (!CustomSnackbar.getInstance().getMessage().equals(getString(R.string.remoteForwardingMessage))) {
@@ -582,10 +582,10 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
 
     public void onFileEvent(String eventType, JSONObject eventSourceInfo, String eventMessage) {
         if (getLiveFragment() != null && getLiveFragment().n()) {
-            getLiveFragment().onFileEvent(eventType, eventSourceInfo, eventMessage);
+            getLiveFragment().onMessageReceived(eventType, eventSourceInfo, eventMessage);
         }
         if (getRecordFragment() != null && getRecordFragment().n()) {
-            getRecordFragment().onFileEvent(eventType, eventSourceInfo, eventMessage);
+            getRecordFragment().onMessage(eventType, eventSourceInfo, eventMessage);
         }
     }
 
@@ -725,7 +725,7 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
         // Back is ignored while the SDK reports a busy state
         if ((getLiveFragment() != null && getLiveFragment().n() && getLiveFragment().isNetworkInfoVisible())) {
             getLiveFragment().hideNetworkInfo();
-        } else if (!AppUtils.isBusy(sdkApi.getState())) {
+        } else if (!AppUtils.isLiveActive(sdkApi.getState())) {
             if (getSettingsFragment() != null && getSettingsFragment().n() && getSettingsFragment().isDetailPanelOpen()) {
                 getSettingsFragment().closeDetailPanel();
             } else {
@@ -747,7 +747,7 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
     @Override
     public void onConnectionsClick(View view) {
         Logger.debug(TAG, "onConnectionsClick");
-        if (!AppUtils.isForwarding(sdkApi.getState())) {
+        if (!AppUtils.isForwardActive(sdkApi.getState())) {
             activePanel = ActivePanel.CONNECTIONS;
             mainBinding.setShowControls(true);
             if (getSettingsFragment() != null && getSettingsFragment().n()) {
@@ -771,21 +771,21 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
 
         sdkApi = DMNGAppSdk.getInstance();
         applicationInterface = new ApplicationController();
-        applicationInterface.setListener(this);
+        applicationInterface.registerActivity(this);
         cameraInterface = new CameraController();
-        cameraInterface.setListener(this);
+        cameraInterface.registerActivity(this);
         connectionInterface = new MainStreamController();
-        connectionInterface.setListener(this);
+        connectionInterface.registerActivity(this);
         forwardInterface = new ForwardController();
-        forwardInterface.setListener(this);
+        forwardInterface.registerActivity(this);
         networkMonitor = NetworkStateController.getInstance();
-        networkMonitor.registerListener(this);
+        networkMonitor.registerActivity(this);
 
         mainBinding.drawerButton.setOnClickListener(new MainDrawerClickListener(this));
         mainBinding.drawerLayout.a(new MainDrawerListener(this));
 
         contentBinding = (DrawerBinding) android.a.f.a(findViewById(R.id.mainRelativeLayout));
-        contentBinding.setHandler(new MainScreenHandler(this));
+        contentBinding.setActions(new MainScreenHandler(this));
         // Usually 0 this early; updateLayoutOrientation substitutes 800 in that case.
         landscapeWidth = contentBinding.forwardLayout.getWidth();
 
@@ -798,7 +798,7 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
         // Receives headset plug events
         headsetReceiver = new HeadsetPlugReceiver(this);
         orientation = Orientation.ORIENTATION_LANDSCAPE;
-        mainBinding.setOrientation(orientation);
+        mainBinding.setMenuState(orientation);
         initSensorListeners();
         bindForwardService();
         updateLayoutOrientation();
@@ -813,10 +813,10 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
     protected void onDestroy() {
         super.onDestroy();
         Logger.info(TAG, "onDestroy");
-        if (sdkApi.onDestroy() != 0) {
+        if (sdkApi.destroy() != 0) {
             Logger.error(TAG, "Unable to onDestroy");
         }
-        networkMonitor.unregisterListener(this);
+        networkMonitor.unregisterActivity(this);
         if (getSettingsFragment() != null && getSettingsFragment().n()) {
             getSettingsFragment().stopUpdates();
         }
@@ -843,7 +843,7 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
         Logger.debug(TAG, "onLiveClick");
         if (activePanel != ActivePanel.LIVE) {
             previewMode = ConnectionType.LIVE;
-            mainBinding.setPreviewMode(previewMode);
+            mainBinding.setStreamMode(previewMode);
             pendingFragmentSwap = true;
             mainBinding.setShowControls(true);
             if (getSettingsFragment() != null && getSettingsFragment().n()) {
@@ -867,19 +867,19 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
         Logger.info(TAG, "onPause");
         // Save whatever attributes that might be changed and need to be persisted
         saveDataToSharedPreferences();
-        if (sdkApi.onPause() != 0) {
+        if (sdkApi.pause() != 0) {
             Logger.error(TAG, "Unable to onPause");
         }
-        if (sdkApi.unregisterApplicationInterface(applicationInterface) != 0) {
+        if (sdkApi.unregisterApplicationListener(applicationInterface) != 0) {
             Logger.error(TAG, "Unable to Unregister Application Interface");
         }
-        if (sdkApi.unregisterCameraInterface() != 0) {
+        if (sdkApi.checkCameraErrors() != 0) {
             Logger.error(TAG, "Unable to Unregister Camera Interface");
         }
-        if (sdkApi.unregisterForwardInterface(forwardInterface) != 0) {
+        if (sdkApi.unregisterForwardListener(forwardInterface) != 0) {
             Logger.error(TAG, "Unable to Unregister Forward Interface");
         }
-        CustomSnackbar.getInstance().detach(this);
+        CustomSnackbar.getInstance().removeListener(this);
         unregisterOrientationSensor();
         if (getSettingsFragment() != null && getSettingsFragment().n()) {
             getSettingsFragment().stopUpdates();
@@ -899,7 +899,7 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
         Logger.debug(TAG, "onRecordClick");
         if (activePanel != ActivePanel.RECORD) {
             previewMode = ConnectionType.RECORD;
-            mainBinding.setPreviewMode(previewMode);
+            mainBinding.setStreamMode(previewMode);
             pendingFragmentSwap = true;
             mainBinding.setShowControls(true);
             if (getSettingsFragment() != null && getSettingsFragment().n()) {
@@ -920,22 +920,22 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
     protected void onResume() {
         super.onResume();
         Logger.info(TAG, "onResume");
-        if (sdkApi.onResume() != 0) {
+        if (sdkApi.resume() != 0) {
             Logger.error(TAG, "Unable to onResume");
         }
-        if (sdkApi.registerApplicationInterface(applicationInterface) != 0) {
+        if (sdkApi.registerApplicationListener(applicationInterface) != 0) {
             Logger.error(TAG, "Unable to Register Application Interface");
         }
-        if (sdkApi.registerCameraInterface(cameraInterface) != 0) {
+        if (sdkApi.registerCameraListener(cameraInterface) != 0) {
             Logger.error(TAG, "Unable to Register Camera Interface");
         }
-        if (sdkApi.registerForwardInterface(forwardInterface) != 0) {
+        if (sdkApi.registerForwardListener(forwardInterface) != 0) {
             Logger.error(TAG, "Unable to Register Forward Interface");
         }
-        CustomSnackbar.getInstance().attach(this);
+        CustomSnackbar.getInstance().addListener(this);
         registerOrientationSensor();
         getDataFromSharedPreferences();
-        mainBinding.setState(sdkApi.getState());
+        mainBinding.setConnectionState(sdkApi.getState());
         leavingMainActivity = false;
 
         IntentFilter headsetFilter = new IntentFilter("android.intent.action.HEADSET_PLUG");
@@ -955,7 +955,7 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
     @Override
     public void onSettingsClick(View view) {
         Logger.debug(TAG, "onSettingsClick");
-        if (!AppUtils.isForwarding(sdkApi.getState())) {
+        if (!AppUtils.isForwardActive(sdkApi.getState())) {
             activePanel = ActivePanel.SETTINGS;
             mainBinding.setShowControls(true);
             if (getSettingsFragment() != null && getSettingsFragment().n()) {
@@ -979,7 +979,7 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
         SessionState currentStatus = sdkApi.getState();
 
         Logger.debug(TAG, "onStatusChanged - state: " + currentStatus);
-        mainBinding.setState(sdkApi.getState());
+        mainBinding.setConnectionState(sdkApi.getState());
 
         if (getLiveFragment() != null && getLiveFragment().n()) {
             getLiveFragment().onStatusChanged();
@@ -1007,8 +1007,8 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
                 leavingMainActivity = false;
                 pendingFragmentSwap = false;
                 mainBinding.setShowControls(true);
-                mainBinding.setPreviewMode(previewMode);
-                mainBinding.setSettingsMode(settingsMode);
+                mainBinding.setStreamMode(previewMode);
+                mainBinding.setEdition(settingsMode);
             }
         }
 
@@ -1021,7 +1021,7 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
         if (currentStatus == SessionState.LIVE_READY) {
             // Rename the automatic recording without leaving this screen
             if (bandwidthTestPending) {
-                if (SdkInfo.isAutoRecordEnabled()) {
+                if (SdkInfo.isLive()) {
                     renameRecordedFile("autorecord", false);
                 }
                 autoRecordPending = false;
@@ -1030,7 +1030,7 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
             }
             // Rename the automatic recording after a live stop and open the OnStop screen
             if (autoRecordPending) {
-                if (SdkInfo.isAutoRecordEnabled()) {
+                if (SdkInfo.isLive()) {
                     renameRecordedFile("autorecord", true);
                 }
                 autoRecordPending = false;
@@ -1041,7 +1041,7 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
 
         // A recording just stopped: rename it and open the OnStop screen
         if ((currentStatus == SessionState.PREVIEW_STARTED || currentStatus == SessionState.LIVE_READY) && previousStatus == SessionState.RECORD_STOPPING) {
-            renameRecordedFile("ralveviaRecord.mp4", true);
+            renameRecordedFile("sampleRecord.mp4", true);
             autoRecordPending = false;
             startLivePending = false;
             bandwidthTestPending = false;
@@ -1052,7 +1052,7 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
         }
 
         // Dismisses the forwarding notification only on the change out of a forwarding state.
-        if (!AppUtils.isForwarding(currentStatus) && AppUtils.isForwarding(previousStatus)) {
+        if (!AppUtils.isForwardActive(currentStatus) && AppUtils.isForwardActive(previousStatus)) {
             CustomSnackbar.getInstance().animateOut(mainBinding.e(), orientation);
         }
 
@@ -1078,7 +1078,7 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
         Logger.debug(TAG, "onLivePreviewStarted");
         mainBinding.setShowControls(false);
         if (getSettingsFragment() != null && getSettingsFragment().n()) {
-            getSettingsFragment().setOutputType(OutputType.LIVE);
+            getSettingsFragment().updateReferenceLevel(OutputType.LIVE);
             getSettingsFragment().startUpdates();
             getSettingsFragment().updateSettings(false);
         }
@@ -1089,7 +1089,7 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
      */
     public void refreshSettingsFragment() {
         if (getSettingsFragment() != null) {
-            getSettingsFragment().refresh(sdkApi.getSettings());
+            getSettingsFragment().updateSettings(true);
         }
     }
 
@@ -1114,7 +1114,7 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
         Logger.debug(TAG, "onRecordPreviewStarted");
         mainBinding.setShowControls(false);
         if (getSettingsFragment() != null && getSettingsFragment().n()) {
-            getSettingsFragment().setOutputType(OutputType.RALVEVIA_RECORD);
+            getSettingsFragment().updateReferenceLevel(OutputType.RALVEVIA_RECORD);
             getSettingsFragment().startUpdates();
             getSettingsFragment().updateSettings(false);
         }

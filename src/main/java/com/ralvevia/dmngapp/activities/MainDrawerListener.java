@@ -30,11 +30,11 @@ class MainDrawerListener implements DrawerLayout.DrawerListener {
         // The live and record fragments are told on every slide step, not only when the drawer
         // opens. Each fragment is touched only when it exists and n() holds.
         if (main.getLiveFragment() != null && main.getLiveFragment().n()) {
-            main.getLiveFragment().onDrawerSlide();
+            main.getLiveFragment().lockTouch();
         }
 
         if (main.getRecordFragment() != null && main.getRecordFragment().n()){
-            main.getRecordFragment().onDrawerSlide();
+            main.getRecordFragment().lockTouch();
         }
 
         // Below an offset of 0.1 the drawer counts as closed, so dragging back clears the flag

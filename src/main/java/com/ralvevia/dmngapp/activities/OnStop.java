@@ -2,15 +2,14 @@ package com.ralvevia.dmngapp.activities;
 
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.content.ContextCompat;
+import android.support.v4.b.a_2;
 import android.view.View;
 import android.widget.MediaController;
 import android.widget.ScrollView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.m;
 import com.ralvevia.dmngapp.R;
 import com.ralvevia.dmngapp.animations.ProgressAnimation;
 import com.ralvevia.dmngapp.data.ApplicationController;
@@ -59,7 +58,7 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
      * @param resultCode The result code.
      * @param actionResult The action result value.
      */
-    private void finishWithResult(int resultCode, String actionResult) {
+    void finishWithResult(int resultCode, String actionResult) {
 
         // The caller reads the outcome from the "onStopActionResult" extra. setResult runs before
         // closeActivity so the result is attached before finish() delivers it.
@@ -94,8 +93,8 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
         Logger.debug("OnStop", "onConfigurationChanged");
 
         // The 100 ms delay lets the scroll view lay itself out for the new configuration before
-        // HouseKeepingRunnable runs.
-        binding.scrollView.postDelayed(new HouseKeepingRunnable(this), 100);
+        // OnStopScrollTopRunnable runs.
+        binding.scrollView.postDelayed(new OnStopScrollTopRunnable(this), 100);
     }
 
     /**
@@ -107,7 +106,7 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
         super.onCreate(savedInstanceState);
         Logger.info("OnStop", "onCreate");
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_on_stop);
+        binding = android.a.f.a(this, R.layout.activity_on_stop);
         binding.setActions(new MessageActionBinder(this));
 
         sdk = DMNGAppSdk.getInstance();
@@ -133,7 +132,7 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
             else {
                 file = new File(filePath);
                 mediaFile = new ForwardFile(this, file.getAbsolutePath());
-                String f = mediaFile.getFullFileName();
+                String f = mediaFile.getFileName();
                 fileName = f;
                 // Splits at the last dot, e.g. "clip.mp4" gives pos 4, baseName "clip" and
                 // fileExtension ".mp4". With no dot, or only a leading one, baseName stays "" and
@@ -167,7 +166,7 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
         // setMuted.
         binding.setMuted(forwarding);
         // Posted so it runs after the first layout pass of the scroll view.
-        binding.scrollView.post(new RenameRunnable(this));
+        binding.scrollView.post(new OnStopScrollRunnable(this));
         binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(new OnStopScrollChangedListener(this));
     }
 
@@ -185,7 +184,7 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
             showDeleteConfirmation();
         }
         else{
-            AppUtils.showSnackbar(binding.getRoot(),  getString(R.string.canNotDeleteFileWhileForwarding), Snackbar.LENGTH_SHORT);
+            AppUtils.showSnackbar(binding.e(),  getString(R.string.canNotDeleteFileWhileForwarding), Snackbar.LENGTH_SHORT);
         }
     }
 
@@ -301,7 +300,7 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
                 finishWithResult(RESULT_OK, "videoSavedSuccessfully");
         }
         else {
-            AppUtils.showSnackbar(binding.getRoot(),  getString(R.string.canNotSaveFileWhileForwarding), Snackbar.LENGTH_SHORT);
+            AppUtils.showSnackbar(binding.e(),  getString(R.string.canNotSaveFileWhileForwarding), Snackbar.LENGTH_SHORT);
         }
     }
 
@@ -347,7 +346,7 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
                 // A non-zero return from the SDK means failure, as everywhere in this class.
                 if(sdk.startForward(file) != 0){
                     Logger.error("OnStop", "Unable to start forward");
-                    AppUtils.showSnackbar(binding.getRoot(), getString(R.string.unableToStartForward), Snackbar.LENGTH_SHORT);
+                    AppUtils.showSnackbar(binding.e(), getString(R.string.unableToStartForward), Snackbar.LENGTH_SHORT);
                 }
             }
         }
@@ -368,7 +367,7 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
         // The result stays -1 unless validation passes and renameTo succeeds.
         int result = -1;
 
-        File f = new File(mediaFile.getPath());
+        File f = new File(mediaFile.g());
         boolean renameSuccess = false;
         String fullFilename = newFilename+fileExtension;
 
@@ -385,7 +384,7 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
 
             // An existing target is an error unless it is the current file itself, e.g. keeping
             // "clip" for "clip.mp4".
-            if (!mediaFile.getFullFileName().equals(fullFilename) && renamedFile.exists()){
+            if (!mediaFile.getFileName().equals(fullFilename) && renamedFile.exists()){
                 binding.fileNameLayout.setError(getString(R.string.fileNameAlreadyExists));
             }
             else {
@@ -406,7 +405,7 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
                         // name so later comparisons use it. fileExtension is unchanged because the
                         // new name was built with it.
                         fileName = renamedFile.getName();
-                        mediaFile.setPath(renamedFile.getPath());
+                        mediaFile.a(renamedFile.getPath());
                         file = new File(renamedFile.getAbsolutePath());
                         int pos = renamedFile.getName().lastIndexOf(".");
 
@@ -418,7 +417,7 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
                         AppUtils.closeKeyboard(this);
                     } else {
                         Logger.error("OnStop", "Unable to rename file");
-                        AppUtils.showSnackbar(binding.getRoot(), getString(R.string.unableToRenameFile), Snackbar.LENGTH_SHORT);
+                        AppUtils.showSnackbar(binding.e(), getString(R.string.unableToRenameFile), Snackbar.LENGTH_SHORT);
                     }
                 }
                 else {
@@ -443,7 +442,7 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
 
             String message = getString(R.string.remoteForwardingMessage);
 
-            forwardingSnackbar = Snackbar.a(binding.getRoot(), message, Snackbar.LENGTH_INDEFINITE);
+            forwardingSnackbar = Snackbar.a(binding.e(), message, Snackbar.LENGTH_INDEFINITE);
             forwardingSnackbar.a();
         }
     }
@@ -456,7 +455,7 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
         // CONNECTED after FORWARD_STOPPING.
         if(sdk.stopForward() != 0){
             Logger.error("OnStop", "Unable to stop forward");
-            AppUtils.showSnackbar(binding.getRoot(), getString(R.string.unableToStopForward), Snackbar.LENGTH_SHORT);
+            AppUtils.showSnackbar(binding.e(), getString(R.string.unableToStopForward), Snackbar.LENGTH_SHORT);
         }
     }
 
@@ -464,7 +463,7 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
      * This function is called to display the delete confirmation message to the user.
      */
     private void showDeleteConfirmation() {
-        MaterialDialog.Builder dialog = new MaterialDialog.Builder(OnStop.this).b(getString(R.string.deleteFileConfirmationDialogMessage)).d(R.string.delete).i(R.string.cancel).e(ContextCompat.c(getApplicationContext(), R.color.accent)).g(ContextCompat.c(getApplicationContext(), R.color.accent)).a(ContextCompat.c(getApplicationContext(), R.color.accent)).a(new OnStopDeleteConfirmListener(this));
+        m dialog = new m(OnStop.this).b(getString(R.string.deleteFileConfirmationDialogMessage)).d(R.string.delete).i(R.string.cancel).e(a_2.c(getApplicationContext(), R.color.accent)).g(a_2.c(getApplicationContext(), R.color.accent)).a(a_2.c(getApplicationContext(), R.color.accent)).a(new OnStopDeleteConfirmListener(this));
 
         dialog.c();
     }
@@ -483,7 +482,7 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
      * This function is called to when file is no longer available.
      */
     private void showFileMissingDialog() {
-        MaterialDialog.Builder dialog = new MaterialDialog.Builder(OnStop.this).b(getResources().getString(R.string.theFileNoLongerExists)).b(false).a(false).d(R.string.close).a(new OnStopDismissConfirmListener(this));
+        m dialog = new m(OnStop.this).b(getResources().getString(R.string.theFileNoLongerExists)).b(false).a(false).d(R.string.close).a(new OnStopDismissConfirmListener(this));
 
         dialog.c();
     }
@@ -521,7 +520,7 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
             }
 
             if (AppUtils.isForwardError(forwardState)) {
-                AppUtils.showForwardError(binding.getRoot(), forwardState);
+                AppUtils.showForwardError(binding.e(), forwardState);
             }
         }
         else{
@@ -624,16 +623,16 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
         // Nothing is done when already connected, connecting or LIVE_READY, so repeated calls do
         // not reconnect.
         if(state != SessionState.CONNECTED && state != SessionState.CONNECTING  && state != SessionState.LIVE_READY) {
-            if(AppUtils.ensureNetwork(this, binding.getRoot(), true)) {
+            if(AppUtils.ensureNetwork(this, binding.e(), true)) {
                 // With an empty serial number, no connection is tried. The user gets a snackbar
                 // whose action leads to editing the connection.
                 if(!SdkInfo.getSerialNumber().equals("")) {
                     if(sdk.connect() != 0) {
                         Logger.error("OnStop", "Unable to connect");
-                        AppUtils.showSnackbar(binding.getRoot(), getString(R.string.unableToConnect), Snackbar.LENGTH_SHORT);
+                        AppUtils.showSnackbar(binding.e(), getString(R.string.unableToConnect), Snackbar.LENGTH_SHORT);
                     }
                 } else {
-                    AppUtils.showActionSnackbar(binding.getRoot(), getString(R.string.ipAddressUndefined), Snackbar.LENGTH_SHORT, getString(R.string.edit), new OnStopConnectionsClickListener(this));
+                    AppUtils.showActionSnackbar(binding.e(), getString(R.string.ipAddressUndefined), Snackbar.LENGTH_SHORT, getString(R.string.edit), new OnStopConnectionsClickListener(this));
                 }
             }
         }

@@ -4,14 +4,15 @@ import android.app.Activity;
 import android.support.design.widget.Snackbar;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.v;
 import com.ralvevia.dmngapp.R;
 import com.ralvevia.dmngapp.utils.AppUtils;
 import com.ralvevia.dmngapp.utils.Logger;
 
 import java.io.File;
 
-class OnStopDeleteConfirmListener implements MaterialDialog.SingleButtonCallback {
+class OnStopDeleteConfirmListener implements v {
 
     final OnStop onStop;
 
@@ -20,9 +21,9 @@ class OnStopDeleteConfirmListener implements MaterialDialog.SingleButtonCallback
     }
 
     @Override
-    public void onClick(MaterialDialog dialog, DialogAction which) {
+    public void onClick(h dialog, DialogAction which) {
         // mediaFile must be set with a path before this dialog is confirmed.
-        File file = new File(onStop.mediaFile.getPath());
+        File file = new File(onStop.mediaFile.g());
 
         // A file that is already gone is reported as deleted, so the caller gets RESULT_OK either
         // way.

@@ -1,9 +1,10 @@
 package com.ralvevia.dmngapp.activities;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.v;
 
-class OnStopDismissConfirmListener implements MaterialDialog.SingleButtonCallback {
+class OnStopDismissConfirmListener implements v {
 
     final OnStop onStop;
 
@@ -12,7 +13,7 @@ class OnStopDismissConfirmListener implements MaterialDialog.SingleButtonCallbac
     }
 
     @Override
-    public void onClick(MaterialDialog dialog, DialogAction which) {
+    public void onClick(h dialog, DialogAction which) {
         // The dialog is dismissed first, then the screen closes through closeActivity.
         dialog.dismiss();
         onStop.closeActivity();

@@ -13,6 +13,6 @@ class OnStopPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mp) {
         // Rewinds to the start each time the player finishes preparing.
-        onStop.binding.videoView.seekTo(0);
+        onStop.binding.playerView.seekTo(0);
     }
 }

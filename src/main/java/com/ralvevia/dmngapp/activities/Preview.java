@@ -1,7 +1,6 @@
 package com.ralvevia.dmngapp.activities;
 
 import android.content.res.Configuration;
-import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -49,7 +48,7 @@ public class Preview extends android.support.v7.a.u {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_preview);
+        binding = android.a.f.a(this, R.layout.activity_preview);
         // Starts as true; the fallback below sets it to false when the file cannot be previewed.
         binding.setUnavailable(true);
 
@@ -67,7 +66,7 @@ public class Preview extends android.support.v7.a.u {
 
         // Only one of the video and image branches applies, and each shows one view and hides the
         // other.
-        if(forwardFile != null && forwardFile.getMediaType() != null && forwardFile.getMediaType().equalsIgnoreCase("video")) {
+        if(forwardFile != null && forwardFile.i() != null && forwardFile.i().equalsIgnoreCase("video")) {
             binding.playerImageView.setVisibility(View.GONE);
             binding.playerVideoRelativeLayout.setVisibility(View.VISIBLE);
 
@@ -75,22 +74,22 @@ public class Preview extends android.support.v7.a.u {
             MediaController mediaController = new android.widget.MediaController(this);
             mediaController.setAnchorView(video);
             video.setMediaController(mediaController);
-            video.setVideoPath(forwardFile.getPath());
+            video.setVideoPath(forwardFile.g());
             video.setZOrderOnTop(true);
-            video.setOnErrorListener(new PreviewVideoErrorListener(this, video));
+            video.setOnErrorListener(new PreviewErrorListener(this, video));
         }
 
-        if(forwardFile != null && forwardFile.getMediaType() != null && forwardFile.getMediaType().equalsIgnoreCase("image")) {
+        if(forwardFile != null && forwardFile.i() != null && forwardFile.i().equalsIgnoreCase("image")) {
             binding.playerImageView.setVisibility(View.VISIBLE);
             binding.playerVideoRelativeLayout.setVisibility(View.GONE);
             // The image is loaded by parsing the file path as a Uri.
-            binding.playerImageView.setImageURI(Uri.parse(forwardFile.getPath()));
+            binding.playerImageView.setImageURI(Uri.parse(forwardFile.g()));
         }
 
-        Logger.info("Preview", "forwardFile: " + forwardFile + " - forwardFile.type: " + (forwardFile != null ? forwardFile.getMediaType() : null));
+        Logger.info("Preview", "forwardFile: " + forwardFile + " - forwardFile.type: " + (forwardFile != null ? forwardFile.i() : null));
 
         // Reached for a missing path, a null media type, or any type other than video or image.
-        if(forwardFile == null || forwardFile.getMediaType() == null || (!forwardFile.getMediaType().equals("video") && !forwardFile.getMediaType().equals("image"))) {
+        if(forwardFile == null || forwardFile.i() == null || (!forwardFile.i().equals("video") && !forwardFile.i().equals("image"))) {
             Logger.error("Preview", "Unable to preview");
             binding.setUnavailable(false);
         }

@@ -20,7 +20,7 @@ class PreviewErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         this.videoView.setVisibility(View.GONE);
-        preview.binding.setPreviewEnabled(false);
+        preview.binding.setUnavailable(false);
         return true;
     }
 }

@@ -36,7 +36,7 @@ import com.ralvevia.dmngapp.utils.ConnectivityReceiver;
 import com.ralvevia.dmngapp.utils.Logger;
 import com.ralvevia.dmngappsdklibrary.api.DMNGAppSdk;
 import com.ralvevia.dmngappsdklibrary.api.ForwardStatus;
-import com.ralvevia.dmngappsdklibrary.api.ReceiverSettings;
+import com.ralvevia.dmngappsdklibrary.api.SdkInfo;
 import com.ralvevia.dmngappsdklibrary.api.SessionState;
 
 import java.io.File;
@@ -230,7 +230,7 @@ public class Queue extends u implements TransferListListener {
         Logger.debug(TAG, "updateForwardFileCountUI");
 
         // update total number of queued files
-        binding.setCount(queueAdapter.getItemCount());
+        binding.setCount(queueAdapter.a());
 
         // check if the number of selected files is zero
         if (queueAdapter.getSelectedCount() == 0) {
@@ -238,7 +238,7 @@ public class Queue extends u implements TransferListListener {
         }
 
         // if there are no more items, update the app bar layout
-        if (queueAdapter.getItemCount() == 0) {
+        if (queueAdapter.a() == 0) {
             binding.appBarLayout.a(true, false);
         }
 
@@ -268,7 +268,7 @@ public class Queue extends u implements TransferListListener {
                 AppUtils.showForwardSuccess(binding.e(), requestState);
 
                 // Clear the list and close the bottom sheet when all files are forwarded
-                if (queueAdapter.getItemCount() == 0) {
+                if (queueAdapter.a() == 0) {
                     queueAdapter.removeAllItems();
                     closeActionsBottomSheet();
 
@@ -276,7 +276,7 @@ public class Queue extends u implements TransferListListener {
                 }
 
                 // Update count
-                binding.setCount(queueAdapter.getItemCount());
+                binding.setCount(queueAdapter.a());
             }
 
             // Check for error states
@@ -292,7 +292,7 @@ public class Queue extends u implements TransferListListener {
         Logger.debug(TAG, "onFileClick - position: " + position);
 
         // Detect if the file was removed
-        if (!new File(rowItem.getFilePath()).exists()) {
+        if (!new File(rowItem.g()).exists()) {
             // Remove the item from the adapter
             if (position > -1) {
                 // A missing file drops its row but processing continues, so the counts below
@@ -310,7 +310,7 @@ public class Queue extends u implements TransferListListener {
         binding.setUnused(selectedFileCount);
 
         // Update the total count
-        binding.setCount(queueAdapter.getItemCount());
+        binding.setCount(queueAdapter.a());
 
         // If there is only one file selected
         if (selectedFileCount == 1) {
@@ -333,7 +333,7 @@ public class Queue extends u implements TransferListListener {
         }
 
         // detect if there are no more items
-        if (queueAdapter.getItemCount() == 0) {
+        if (queueAdapter.a() == 0) {
             binding.appBarLayout.a(true, false);
         }
 
@@ -351,7 +351,7 @@ public class Queue extends u implements TransferListListener {
         boolean isGoodMatch = false;
 
         // Test if the file matches the current item
-        if (currentForwardingPosition > -1 && currentForwardingPosition < queueAdapter.getItemCount() && file != null) {
+        if (currentForwardingPosition > -1 && currentForwardingPosition < queueAdapter.a() && file != null) {
 
             // Rows are matched by file name only, not full path, so two queued files with the same
             // name in different folders cannot be told apart here.
@@ -378,14 +378,14 @@ public class Queue extends u implements TransferListListener {
                 currentForwardingPosition++;
 
                 // Reset the counter to check the next item
-                if (currentForwardingPosition >= queueAdapter.getItemCount()) {
+                if (currentForwardingPosition >= queueAdapter.a()) {
                     currentForwardingPosition = 0;
                 }
             }
         }
 
         // If we have a match and still in range
-        if (currentForwardingPosition > -1 && currentForwardingPosition < queueAdapter.getItemCount() && isGoodMatch) {
+        if (currentForwardingPosition > -1 && currentForwardingPosition < queueAdapter.a() && isGoodMatch) {
             // Set the response for current connection state
             queueAdapter.setItemResponse(currentForwardingPosition, sdkClient.getState());
 
@@ -418,7 +418,7 @@ public class Queue extends u implements TransferListListener {
 
             } else {
                 // Remove the error flag from next item if in range
-                if (currentForwardingPosition < queueAdapter.getItemCount()) {
+                if (currentForwardingPosition < queueAdapter.a()) {
                     // Clear the error flag
                     queueAdapter.setItemForwardError(currentForwardingPosition, false);
                 }
@@ -517,7 +517,7 @@ public class Queue extends u implements TransferListListener {
         } else {
 
             // Detect if the file was removed
-            if (!new File(forwardFile.getFilePath()).exists()) {
+            if (!new File(forwardFile.g()).exists()) {
                 // Remove the item from the adapter
                 if (fileOffset > -1) {
                     queueAdapter.removeItem(fileOffset);
@@ -529,7 +529,7 @@ public class Queue extends u implements TransferListListener {
             else {
                 // Launch Preview Activity
                 Intent previewIntent = new Intent(Queue.this, Preview.class);
-                previewIntent.putExtra("filePath", forwardFile.getFilePath());
+                previewIntent.putExtra("filePath", forwardFile.g());
                 startActivity(previewIntent);
 
                 // Slide in from the left
@@ -545,7 +545,7 @@ public class Queue extends u implements TransferListListener {
         if (AppUtils.ensureNetwork(Queue.this, binding.e(), true)) {
 
             // Make sure we have an IP Address stored
-            if (ReceiverSettings.getIpAddress().equals(""))
+            if (SdkInfo.getSerialNumber().equals(""))
             {
                 // An empty receiver IP blocks connecting and offers an edit action instead.
                 AppUtils.showActionSnackbar(binding.e(), getString(R.string.ipAddressUndefined), Snackbar.LENGTH_SHORT,
@@ -589,7 +589,7 @@ public class Queue extends u implements TransferListListener {
         // Show Forwarding progress only for connecting
         binding.setIsRunning(state == SessionState.CONNECTING);
 
-        if (currentForwardingPosition > -1 && currentForwardingPosition < queueAdapter.getItemCount() && queueAdapter.getItemCount() > 0) {
+        if (currentForwardingPosition > -1 && currentForwardingPosition < queueAdapter.a() && queueAdapter.a() > 0) {
             queueAdapter.setItemResponse(currentForwardingPosition, state);
 
             Logger.debug(TAG, "onStatusCHanged - rvAdapter.setItemIsStopped: " + queueAdapter.getItem(currentForwardingPosition).completed);
@@ -817,7 +817,7 @@ public class Queue extends u implements TransferListListener {
                 onStopClick(null);
             }
 
-            sendActionForFile("com.ralvevia.dmngapp.ACTION_REMOVE_FILE", selectedItems.get(i).getFilePath());
+            sendActionForFile("com.ralvevia.dmngapp.ACTION_REMOVE_FILE", selectedItems.get(i).g());
         }
 
         // Clear old selection and remove all
@@ -844,10 +844,10 @@ public class Queue extends u implements TransferListListener {
 
                 ArrayList<String> filePath = new ArrayList<>();
 
-                for (int i = 0; i < queueAdapter.getItemCount(); i++) {
+                for (int i = 0; i < queueAdapter.a(); i++) {
                     // Null rows are skipped, so the list can be shorter than the item count.
                     if (queueAdapter.getItem(i) != null) {
-                        filePath.add(queueAdapter.getItem(i).getFilePath());
+                        filePath.add(queueAdapter.getItem(i).g());
                     }
                 }
 
@@ -889,7 +889,7 @@ public class Queue extends u implements TransferListListener {
 
                 if (item != null) {
 
-                    sendActionForPath("com.ralvevia.dmngapp.ACTION_START_FORWARD_ONE", item.getFilePath());
+                    sendActionForPath("com.ralvevia.dmngapp.ACTION_START_FORWARD_ONE", item.g());
                 }
             }
         }
@@ -933,7 +933,7 @@ public class Queue extends u implements TransferListListener {
         List <ForwardFile> queueFiles = QueueController.getInstance(Queue.this).getFiles();
 
         // compare file paths of adapter with actual database
-        for (int i = 0; i < queueAdapter.getItemCount(); i++)
+        for (int i = queueAdapter.a() - 1; i >= 0; i--)
         {
             boolean matchFound = false;
 
@@ -950,7 +950,7 @@ public class Queue extends u implements TransferListListener {
             {
                 Logger.debug(TAG, "Item " + i + " not found -> removeItem()");
 
-                sendActionForFile("com.ralvevia.dmngapp.ACTION_REMOVE_FILE", queueAdapter.getItem(i).getFilePath());
+                sendActionForFile("com.ralvevia.dmngapp.ACTION_REMOVE_FILE", queueAdapter.getItem(i).g());
                 queueAdapter.removeItem(i);
             }
         }
@@ -980,7 +980,7 @@ public class Queue extends u implements TransferListListener {
        }
 
         // Refresh the current item
-        if (currentForwardingPosition > -1 && currentForwardingPosition < queueAdapter.getItemCount()) {
+        if (currentForwardingPosition > -1 && currentForwardingPosition < queueAdapter.a()) {
 
             queueAdapter.setItemResponse(currentForwardingPosition, sdkClient.getState());
 
@@ -1007,7 +1007,7 @@ public class Queue extends u implements TransferListListener {
         // registered, so the two must stay paired.
         registerForwardReceiver();
 
-        if (queueAdapter.getItemCount() > 0) {
+        if (queueAdapter.a() > 0) {
 
             // With queued rows, every resume asks the service for file info, resends all paths and
             // starts forwarding them all.
@@ -1015,9 +1015,9 @@ public class Queue extends u implements TransferListListener {
 
             ArrayList <String> filePathArray = new ArrayList<>();
 
-            for (int i = 0; i < queueAdapter.getItemCount(); i++) {
+            for (int i = 0; i < queueAdapter.a(); i++) {
                 if (queueAdapter.getItem(i) != null) {
-                    filePathArray.add(queueAdapter.getItem(i).getFilePath());
+                    filePathArray.add(queueAdapter.getItem(i).g());
                 }
             }
 
@@ -1055,7 +1055,7 @@ public class Queue extends u implements TransferListListener {
                 ForwardFile item = queueAdapter.getItem(itemPosition);
 
                 if (item != null) {
-                    sendActionForPath("com.ralvevia.dmngapp.ACTION_STOP_FORWARD_ONE", item.getFilePath());
+                    sendActionForPath("com.ralvevia.dmngapp.ACTION_STOP_FORWARD_ONE", item.g());
                 }
 
                 // Lock the item and mark it inactive

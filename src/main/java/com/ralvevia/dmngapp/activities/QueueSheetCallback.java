@@ -2,7 +2,7 @@ package com.ralvevia.dmngapp.activities;
 
 import android.view.View;
 
-class QueueSheetCallback extends android.support.design.widget.k {
+class QueueSheetCallback extends android.support.design.widget.BottomSheetBehavior.BottomSheetCallback {
     final Queue queue;
 
     QueueSheetCallback(Queue queue) {
@@ -14,20 +14,20 @@ class QueueSheetCallback extends android.support.design.widget.k {
      * new state. Otherwise it hides only on state 5.
      */
     @Override
-    public void a(View bottomSheet, int newState) {
-        if (this.queue.queueAdapter.getQueuedCount() > 0) {
-            this.queue.binding.actionsSheet.setVisibility(View.VISIBLE);
+    public void onStateChanged(View bottomSheet, int newState) {
+        if (this.queue.queueAdapter.getSelectedCount() > 0) {
+            this.queue.binding.actionsBottomRelativeLayout.setVisibility(View.VISIBLE);
             this.queue.showActionsBottomSheet();
         } else if (newState == 5) {
-            this.queue.binding.actionsSheet.setVisibility(View.GONE);
-            if (this.queue.queueAdapter.getQueuedCount() > 0) {
+            this.queue.binding.actionsBottomRelativeLayout.setVisibility(View.GONE);
+            if (this.queue.queueAdapter.getSelectedCount() > 0) {
                 this.queue.showActionsBottomSheet();
             }
         }
     }
 
     @Override
-    public void a(View bottomSheet, float slideOffset) {
+    public void onSlide(View bottomSheet, float slideOffset) {
 
     }
 }

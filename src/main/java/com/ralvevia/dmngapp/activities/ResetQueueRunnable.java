@@ -10,7 +10,7 @@ class ResetQueueRunnable implements Runnable {
     @Override
     public void run() {
         // Reset comes first so the count UI reads the emptied adapter.
-        this.queue.queueAdapter.reset();
+        this.queue.queueAdapter.removeSelectedItems();
         this.queue.updateForwardFileCountUI();
     }
 }

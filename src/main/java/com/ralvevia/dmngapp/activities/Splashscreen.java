@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.databinding.DataBindingUtil;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -18,8 +17,8 @@ import android.os.Handler;
 import android.provider.OpenableColumns;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.b.a_2;
+import android.support.v7.a.u;
 import android.util.Log;
 
 import com.ralvevia.dmngapp.R;
@@ -64,7 +63,7 @@ import org.json.JSONObject;
  * Connections. The SDK state is the only clock: most work happens in onStatusChanged, which must
  * be safe to call repeatedly for the same state.
  */
-public class Splashscreen extends AppCompatActivity {
+public class Splashscreen extends u {
     private static final String TAG = "Splashscreen";
     ActivitySplashscreenBinding binding;
     private DMNGAppSdk dmngAppSdk;
@@ -157,7 +156,7 @@ public class Splashscreen extends AppCompatActivity {
                 String date = null;
                 if (line != null) {
                     date = line;
-                    crashReport.setDate(date);
+                    crashReport.a(date);
                 }
                 while ((line = br.readLine()) != null) {
                     text.append(line);
@@ -168,9 +167,9 @@ public class Splashscreen extends AppCompatActivity {
                 e.printStackTrace();
             }
             String message = text.toString();
-            crashReport.setMessage(message);
-            Logger.info(TAG, "crashReport.date: " + crashReport.getDate());
-            Logger.info(TAG, "crashReport.message: " + crashReport.getMessage());
+            crashReport.b(message);
+            Logger.info(TAG, "crashReport.date: " + crashReport.a());
+            Logger.info(TAG, "crashReport.message: " + crashReport.b());
             CrashReportController.getInstance(this).addCrashReport(crashReport);
         }
     }
@@ -224,7 +223,7 @@ public class Splashscreen extends AppCompatActivity {
         permissionAttempts++;
         List<String> permissionList = new ArrayList<>();
 
-        if ( ContextCompat.checkSelfPermission(this,android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED ) {
+        if ( a_2.checkSelfPermission(this,android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED ) {
 
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 if (!permissionsRequested) {
@@ -243,7 +242,7 @@ public class Splashscreen extends AppCompatActivity {
             coarseLocationGranted = true;
         }
 
-        if ( ContextCompat.checkSelfPermission(this,android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED ) {
+        if ( a_2.checkSelfPermission(this,android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED ) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_PHONE_STATE)) {
                 if (!permissionsRequested) {
                     showPermissionDialog();
@@ -261,7 +260,7 @@ public class Splashscreen extends AppCompatActivity {
             phoneStateGranted = true;
         }
 
-        if ( ContextCompat.checkSelfPermission(this,android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ) {
+        if ( a_2.checkSelfPermission(this,android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CAMERA)) {
                 if (!permissionsRequested) {
                     showPermissionDialog();
@@ -279,7 +278,7 @@ public class Splashscreen extends AppCompatActivity {
             cameraGranted = true;
         }
 
-        if ( ContextCompat.checkSelfPermission(this,android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ) {
+        if ( a_2.checkSelfPermission(this,android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.RECORD_AUDIO)) {
                 if (!permissionsRequested) {
                     showPermissionDialog();
@@ -297,7 +296,7 @@ public class Splashscreen extends AppCompatActivity {
             microphoneGranted = true;
         }
 
-        if ( ContextCompat.checkSelfPermission(this,android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ) {
+        if ( a_2.checkSelfPermission(this,android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (!permissionsRequested) {
                     showPermissionDialog();
@@ -863,7 +862,7 @@ public class Splashscreen extends AppCompatActivity {
             if (session == SessionState.IDLE) {
                 if (lastSdkState == SessionState.UNINITIALIZING || lastSdkState == SessionState.STARTING) {
                     binding.setError(true);
-                    AppUtils.showActionSnackbar(binding.getRoot(), getString(R.string.unableToFinishConfiguration), Snackbar.LENGTH_INDEFINITE, getString(R.string.quit), new SplashClickListener(this));
+                    AppUtils.showActionSnackbar(binding.e(), getString(R.string.unableToFinishConfiguration), Snackbar.LENGTH_INDEFINITE, getString(R.string.quit), new SplashClickListener(this));
                 }
             }
         }
@@ -908,7 +907,7 @@ public class Splashscreen extends AppCompatActivity {
         int ret = dmngAppSdk.reloadConfig();
         if (ret != 0) {
             Logger.error(TAG, "Unable to reloadConfig ret: " + ret);
-            AppUtils.showSnackbar(binding.getRoot(), getString(R.string.unableToReloadConfig), Snackbar.LENGTH_SHORT);
+            AppUtils.showSnackbar(binding.e(), getString(R.string.unableToReloadConfig), Snackbar.LENGTH_SHORT);
         }
     }
 
@@ -931,7 +930,7 @@ public class Splashscreen extends AppCompatActivity {
 
         Fabric.with(this, new Crashlytics());
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_splashscreen);
+        binding = android.a.f.a(this, R.layout.activity_splashscreen);
 
         dmngAppSdk = DMNGAppSdk.getInstance();
 
@@ -998,49 +997,49 @@ public class Splashscreen extends AppCompatActivity {
 
                 } catch (io.b.y e) {
                     e.printStackTrace();
-                    AppUtils.showSnackbar(binding.getRoot(), getString(R.string.corruptedFile), Snackbar.LENGTH_LONG);
+                    AppUtils.showSnackbar(binding.e(), getString(R.string.corruptedFile), Snackbar.LENGTH_LONG);
                     final Handler splashFinishHandler = new Handler();
                     splashFinishHandler.postDelayed(new SplashFinishRunnable(this), 5000L);
                     proceedAfterLoad = false;
                     binding.setError(true);
                 } catch (io.b.u e) {
                     e.printStackTrace();
-                    AppUtils.showSnackbar(binding.getRoot(), getString(R.string.corruptedFile), Snackbar.LENGTH_LONG);
+                    AppUtils.showSnackbar(binding.e(), getString(R.string.corruptedFile), Snackbar.LENGTH_LONG);
                     final Handler splashRetryHandler = new Handler();
                     splashRetryHandler.postDelayed(new SplashRetryRunnable(this), 5000L);
                     proceedAfterLoad = false;
                     binding.setError(true);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
-                    AppUtils.showSnackbar(binding.getRoot(), getString(R.string.corruptedFile), Snackbar.LENGTH_LONG);
+                    AppUtils.showSnackbar(binding.e(), getString(R.string.corruptedFile), Snackbar.LENGTH_LONG);
                     final Handler splashSkipHandler = new Handler();
                     splashSkipHandler.postDelayed(new SplashSkipRunnable(this), 5000L);
                     proceedAfterLoad = false;
                     binding.setError(true);
                 } catch (io.b.t e) {
                     e.printStackTrace();
-                    AppUtils.showSnackbar(binding.getRoot(), getString(R.string.corruptedFile), Snackbar.LENGTH_LONG);
+                    AppUtils.showSnackbar(binding.e(), getString(R.string.corruptedFile), Snackbar.LENGTH_LONG);
                     final Handler splashStepHandler = new Handler();
                     splashStepHandler.postDelayed(new SplashStepRunnable(this), 5000L);
                     proceedAfterLoad = false;
                     binding.setError(true);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    AppUtils.showSnackbar(binding.getRoot(), getString(R.string.corruptedFile), Snackbar.LENGTH_LONG);
+                    AppUtils.showSnackbar(binding.e(), getString(R.string.corruptedFile), Snackbar.LENGTH_LONG);
                     final Handler splashDelayHandler = new Handler();
                     splashDelayHandler.postDelayed(new SplashDelayRunnable(this), 5000L);
                     proceedAfterLoad = false;
                     binding.setError(true);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    AppUtils.showSnackbar(binding.getRoot(), getString(R.string.corruptedFile), Snackbar.LENGTH_LONG);
+                    AppUtils.showSnackbar(binding.e(), getString(R.string.corruptedFile), Snackbar.LENGTH_LONG);
                     final Handler splashFinishHandler2 = new Handler();
                     splashFinishHandler2.postDelayed(new SplashFinishRunnable2(this), 5000L);
                     proceedAfterLoad = false;
                     binding.setError(true);
                 }
             } else {
-                AppUtils.showSnackbar(binding.getRoot(), getString(R.string.invalidFileExtension), Snackbar.LENGTH_LONG);
+                AppUtils.showSnackbar(binding.e(), getString(R.string.invalidFileExtension), Snackbar.LENGTH_LONG);
                 final Handler splashNavigateHandler = new Handler();
                 splashNavigateHandler.postDelayed(new SplashNavigateRunnable(this), 5000L);
                 proceedAfterLoad = false;

@@ -10,7 +10,7 @@ class UpdateCountRunnable implements Runnable {
     @Override
     public void run() {
         // Rows are refreshed before the count so both reflect the same data.
-        this.queue.queueAdapter.refreshAll();
-        this.queue.binding.updateCount(this.queue.queueAdapter.getItemCount());
+        this.queue.queueAdapter.removeAllItems();
+        this.queue.binding.setCount(this.queue.queueAdapter.a());
     }
 }

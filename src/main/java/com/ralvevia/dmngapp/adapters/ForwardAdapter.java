@@ -59,7 +59,7 @@ public class ForwardAdapter extends dv<ew>
             // show header
             return 0;
         }
-        else if ( getItem( position ).isFolder() )
+        else if ( getItem( position ).l() )
         {
             if ( getItem( position ).queued )
             {
@@ -90,7 +90,7 @@ public class ForwardAdapter extends dv<ew>
 
         for ( int i = 1; i < a(); i++ )
         {
-            if ( getItem( i ).getDisplayName().equals( fileName ) )
+            if ( getItem( i ).getFileName().equals( fileName ) )
             {
                 return i;
             }
@@ -201,7 +201,7 @@ public class ForwardAdapter extends dv<ew>
             binding.setItem( item );
 
             // Each bind starts a new task and overwrites holder.task.
-            holder.task = new ForwardTask( forwardActivity, item.getPath(), item.getMimeType(), binding.durationText );
+            holder.task = new ForwardTask( forwardActivity, item.g(), item.i(), binding.durationText );
             holder.task.execute();
         }
     }
@@ -271,7 +271,7 @@ public class ForwardAdapter extends dv<ew>
 
         for ( int i = 1; i < a(); i++ )
         {
-            if ( !getItem( i ).isFolder() )
+            if ( !getItem( i ).l() )
                 count++;
         }
 

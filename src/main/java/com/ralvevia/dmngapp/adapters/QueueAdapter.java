@@ -396,8 +396,8 @@ public class QueueAdapter extends dv<QueueViewHolder> {
 
         // Start the background task for the item view
         viewHolder.loadTask = new ForwardTask(queue,
-                item.getFilePath(),
-                item.getMediaType(),
+                item.g(),
+                item.i(),
                 itemBinding.durationTextView);
         viewHolder.loadTask.execute();
     }

@@ -73,7 +73,7 @@ public class CrashReportController
 	{
 		Logger.info("CrashReportController", "removeOlderCrashReportsFromDatabase - limit: " + limit);
 		
-		aq realmCrashReports = realm.a(KeyValueEntry.class).a("date");
+		aq realmCrashReports = realm.a(KeyValueEntry.class).a("key");
 		
 		// Nothing is removed when the count is at or below the limit.
 		if(realmCrashReports.size() > limit)

@@ -64,7 +64,7 @@ public class QueueController
 			ForwardFile forwardFile = (ForwardFile) realm.c(realmForwardFiles.a(i));
 			// Entries whose file no longer exists on disk are left out of the result but stay
 			// stored.
-			File file = new File(forwardFile.getPath());
+			File file = new File(forwardFile.g());
 			if(file.exists())
 				forwardFiles.add(forwardFile);
 		}
@@ -79,7 +79,7 @@ public class QueueController
 	public void addFile(ForwardFile forwardFile)
 	{
 		// A file whose name is already queued is skipped, even if its path differs.
-		if(realm.a(ForwardFile.class).a("name", forwardFile.getName()).a() == 0L)						
+		if(realm.a(ForwardFile.class).a("name", forwardFile.getFileName()).a() == 0L)						
 			realm.a(new AddQueueFileTransaction(this, forwardFile));		
 	}
 
@@ -115,9 +115,9 @@ public class QueueController
 	 */
 	public void removeFile(ForwardFile forwardFile)
 	{
-		Logger.info("QueueController", "removeFile - forwardFile.name: " + forwardFile.getName());
+		Logger.info("QueueController", "removeFile - forwardFile.name: " + forwardFile.getFileName());
 	 	// The lookup uses the name alone; the other fields of forwardFile are not compared.
-	 	aq realmForwardFiles = realm.a(ForwardFile.class).a("name", forwardFile.getName()).b();
+	 	aq realmForwardFiles = realm.a(ForwardFile.class).a("name", forwardFile.getFileName()).b();
 		realm.a(new RemoveQueueFileTransaction(this, realmForwardFiles));
 	}
 	

@@ -235,7 +235,7 @@ public class ActivityAddConnectionBinding extends android.a.n implements android
         // Read only with the presenter or full-rebind bit. Otherwise it is null, but then the
         // spinner listener is not touched.
         android.widget.AdapterView.OnItemSelectedListener presenterConnectionTypeListener =
-                (dirtyFlags & 17L) != 0 && presenter != null ? presenter.typeSelectedListener : null;
+                (dirtyFlags & 17L) != 0 && presenter != null ? presenter.connectionTypeListener : null;
         java.lang.Boolean connectionAesKeyEnabledNot = null;
 
         // 18 means the connection bit or the full-rebind bit.

@@ -18,16 +18,18 @@ import com.ralvevia.dmngapp.R;
 public class ActivityConnectionsBinding extends android.a.n  implements android.a.b.a.d {
         private static final android.a.w sIncludes = null;
         /**
-         * These ids map to slots 8 and 9. Those are the views whose tags are not cleared in the
+         * These ids map to slots 8 to 10. Those are the views whose tags are not cleared in the
          * constructor.
          */
         private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.toolbar, 8);
         sViewsWithIds.put(R.id.actionsBottomLinearLayout, 9);
+        sViewsWithIds.put(R.id.bottomSheetOverlay, 10);
     }
     // views
         public final LinearLayout actionsBottomLinearLayout;
+        public final View bottomSheetOverlay;
         public final RelativeLayout connectionRelativeLayout;
         public final RecyclerView connectionsRecyclerView;
         private final CoordinatorLayout mboundView0;
@@ -125,9 +127,10 @@ public class ActivityConnectionsBinding extends android.a.n  implements android.
     public ActivityConnectionsBinding(android.a.e bindingComponent, View root) {
         super(bindingComponent, root, 0
             );
-        // Ten slots, indices 0 to 9. Slots 8 and 9 are the sViewsWithIds entries.
-        Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        // Eleven slots, indices 0 to 10. Slots 8 to 10 are the sViewsWithIds entries.
+        Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
             this.actionsBottomLinearLayout = (LinearLayout) bindings[9];
+            this.bottomSheetOverlay = (View) bindings[10];
             this.connectionRelativeLayout = (RelativeLayout) bindings[3];
             this.connectionRelativeLayout.setTag(null);
             this.connectionsRecyclerView = (RecyclerView) bindings[5];

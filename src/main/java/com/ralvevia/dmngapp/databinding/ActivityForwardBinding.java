@@ -20,7 +20,7 @@ import com.ralvevia.dmngapp.utils.DataBinder;
  */
 public class ActivityForwardBinding extends android.a.n implements android.a.b.a.d {
 
-    private static final android.a.w includes = new android.a.w(14);
+    private static final android.a.w includes = new android.a.w(15);
     private static final SparseIntArray viewIds;
 
     static {
@@ -29,15 +29,17 @@ public class ActivityForwardBinding extends android.a.n implements android.a.b.a
         includes.a(1, new String[]{"include_empty_list"},
                 new int[]{10}, new int[]{R.layout.include_empty_list});
         viewIds = new SparseIntArray();
-        // Views that have only an id get slots 11 to 13, after the tagged views and the include at
+        // Views that have only an id get slots 11 to 14, after the tagged views and the include at
         // 10.
         viewIds.put(R.id.toolbar, 11);
         viewIds.put(R.id.seeFilesinQueueArrowImageView, 12);
         viewIds.put(R.id.actionsBottomRelativeLayout, 13);
+        viewIds.put(R.id.bottomSheetOverlay, 14);
     }
 
     // views
     public final RelativeLayout actionsBottomLayout;
+    public final View bottomSheetOverlay;
     public final CoordinatorLayout coordinatorLayout;
     public final LinearLayout filesLayout;
     public final ImageView arrowImageView;
@@ -75,9 +77,10 @@ public class ActivityForwardBinding extends android.a.n implements android.a.b.a
         super(bindingComponent, view, 0);
         // The 14 slots must match the casts below. Each index names one view, and a wrong index
         // gives a ClassCastException or the wrong view.
-        Object[] bindings = a(bindingComponent, view, 14,
+        Object[] bindings = a(bindingComponent, view, 15,
                 includes, viewIds);
         actionsBottomLayout = (RelativeLayout) bindings[13];
+        bottomSheetOverlay = (View) bindings[14];
         coordinatorLayout = (CoordinatorLayout) bindings[0];
         coordinatorLayout.setTag(null);
         filesLayout = (LinearLayout) bindings[2];
@@ -137,7 +140,7 @@ public class ActivityForwardBinding extends android.a.n implements android.a.b.a
                 final ForwardNewBinder handler1 = handler;
                 final boolean handlerNotNull1 = handler1 != null;
                 if (handlerNotNull1) {
-                    handler1.onFilesClick(view);
+                    handler1.handleForwardAllClick(view);
                 }
             }
             break;
@@ -145,7 +148,7 @@ public class ActivityForwardBinding extends android.a.n implements android.a.b.a
                 final ForwardNewBinder handler1 = handler;
                 final boolean handlerNotNull1 = handler1 != null;
                 if (handlerNotNull1) {
-                    handler1.onTitleClick(view);
+                    handler1.handleToolbarTitleClick(view);
                 }
             }
             break;
@@ -153,7 +156,7 @@ public class ActivityForwardBinding extends android.a.n implements android.a.b.a
                 final ForwardNewBinder handler1 = handler;
                 final boolean handlerNotNull1 = handler1 != null;
                 if (handlerNotNull1) {
-                    handler1.onSwitchClick(view);
+                    handler1.handleGoToQueueClick(view);
                 }
             }
             break;
@@ -161,7 +164,7 @@ public class ActivityForwardBinding extends android.a.n implements android.a.b.a
                 final ForwardNewBinder handler1 = handler;
                 final boolean handlerNotNull1 = handler1 != null;
                 if (handlerNotNull1) {
-                    handler1.onLockClick(view);
+                    handler1.handleRenameClick(view);
                 }
             }
             break;
@@ -173,11 +176,11 @@ public class ActivityForwardBinding extends android.a.n implements android.a.b.a
                 final boolean handlerNotNull1 = handler1 != null;
                 if (toggledNotNull1) {
                     if (handlerNotNull1) {
-                        handler1.onToggledStopClick(view);
+                        handler1.handleDeleteDisabledClick(view);
                     }
                 } else {
                     if (handlerNotNull1) {
-                        handler1.onStopClick(view);
+                        handler1.handleDeleteClick(view);
                     }
                 }
             }
@@ -186,7 +189,7 @@ public class ActivityForwardBinding extends android.a.n implements android.a.b.a
                 final ForwardNewBinder handler1 = handler;
                 final boolean handlerNotNull1 = handler1 != null;
                 if (handlerNotNull1) {
-                    handler1.onStartClick(view);
+                    handler1.handleForwardClick(view);
                 }
             }
             break;

@@ -300,4 +300,7 @@ public class ActivityOnStopBinding extends android.a.n implements android.a.b.a.
 
     public void setAutoPlay(Boolean autoPlay) {
     }
+
+    public void setCanScrollDown(boolean canScrollDown) {
+    }
 }

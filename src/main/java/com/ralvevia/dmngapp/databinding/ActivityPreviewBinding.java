@@ -1,7 +1,5 @@
 package com.ralvevia.dmngapp.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,15 +13,15 @@ import com.ralvevia.dmngapp.R;
  * work on to the included placeholder layout. Dirty bit 0x1 marks a new unavailable value and 0x2
  * a full invalidation.
  */
-public class ActivityPreviewBinding extends ViewDataBinding  {
+public class ActivityPreviewBinding extends android.a.n  {
     
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.a.w sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // There are six binding slots. Slot 0 is the root, slot 1 the preview container, slot 2
         // the include inside it, and slots 3 to 5 the id views below.
-        sIncludes = new ViewDataBinding.IncludedLayouts(6);
-        sIncludes.setIncludes(1, new String[] {"include_preview_unavailable"},
+        sIncludes = new android.a.w(6);
+        sIncludes.a(1, new String[] {"include_preview_unavailable"},
             new int[] {2}, new int[] { R.layout.include_preview_unavailable });
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.playerImageView, 3);
@@ -47,9 +45,9 @@ public class ActivityPreviewBinding extends ViewDataBinding  {
      * Dirty flags start as all ones, so nothing counts as bound until invalidateAll resets them to
      * the single full-invalidation bit.
      */
-    public ActivityPreviewBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityPreviewBinding(android.a.e bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mPreviewRelativeLayout = (RelativeLayout) bindings[1];
@@ -58,19 +56,19 @@ public class ActivityPreviewBinding extends ViewDataBinding  {
         this.playerImageView = (ImageView) bindings[3];
         this.playerVideoRelativeLayout = (RelativeLayout) bindings[4];
         this.playerVideoView = (VideoView) bindings[5];
-        setRootTag(root);
+        a(root);
         // rebind dirty flags
         invalidateAll();
     }
     @Override
-    public boolean hasPendingBindings() {
+    public boolean c() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // The include keeps its own dirty flags, so a clean parent can still have work pending.
-        if (mIncludedPreview.hasPendingBindings()) {
+        if (mIncludedPreview.c()) {
             return true;
         }
         return false;
@@ -79,13 +77,13 @@ public class ActivityPreviewBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags = 2;
         }
-        mIncludedPreview.invalidateAll();
-        requestRebind();
+        mIncludedPreview.markAllDirty();
+        f();
     }
     
     
     
-    public static ActivityPreviewBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static ActivityPreviewBinding bind(View view, android.a.e bindingComponent) {
         if (!"layout/activity_preview_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -96,11 +94,11 @@ public class ActivityPreviewBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(36);
-        super.requestRebind();
+        a(36);
+        super.f();
     }
     @Override
-    protected void executeBindings() {
+    protected void b() {
         long dirtyFlags = 0;
         // Flags are read and cleared together under the lock. A setter that runs during the pass
         // sets its bit again and schedules another pass, so the change is not lost.
@@ -115,6 +113,6 @@ public class ActivityPreviewBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             com.ralvevia.dmngapp.utils.DataBinder.setVisibleUnless(this.mPreviewRelativeLayout, unavailable);
         }
-        mIncludedPreview.executePendingBindings();
+        mIncludedPreview.a();
     }
 }

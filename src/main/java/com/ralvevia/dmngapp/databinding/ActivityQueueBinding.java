@@ -1,7 +1,5 @@
 package com.ralvevia.dmngapp.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.RecyclerView;
@@ -18,17 +16,17 @@ import com.ralvevia.dmngapp.utils.DataBinder;
 
 /**
  * Binds activity_queue. Dirty bits are 0x1 handler, 0x2 isEmpty, 0x4 isRunning, 0x10 isStopped,
- * 0x20 count and 0x40 full invalidation. Bits from 0x80 up are only set inside executeBindings, to
+ * 0x20 count and 0x40 full invalidation. Bits from 0x80 up are only set inside b(), to
  * record which side of isEmpty was taken.
  */
-public class ActivityQueueBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+public class ActivityQueueBinding extends android.a.n implements android.a.b.a.d {
     
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.a.w sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // There are sixteen slots, and the root in slot 0 holds include_empty_list as slot 11.
-        sIncludes = new ViewDataBinding.IncludedLayouts(16);
-        sIncludes.setIncludes(0, new String[] {"include_empty_list"},
+        sIncludes = new android.a.w(16);
+        sIncludes.a(0, new String[] {"include_empty_list"},
             new int[] {11}, new int[] { R.layout.include_empty_list });
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.appBarLayout, 12);
@@ -74,11 +72,11 @@ public class ActivityQueueBinding extends ViewDataBinding implements android.dat
     private long mDirtyFlags = -1L;
     /**
      * The eight click listeners are built once with source ids 1 to 8, and every click is routed
-     * through _internalCallbackOnClick.
+     * through a(int, View).
      */
-    public ActivityQueueBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityQueueBinding(android.a.e bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+        final Object[] bindings = a(bindingComponent, root, 16, sIncludes, sViewsWithIds);
         this.actionsBottomRelativeLayout = (RelativeLayout) bindings[14];
         this.actionsLinearLayout = (LinearLayout) bindings[2];
         this.actionsLinearLayout.setTag(null);
@@ -106,16 +104,16 @@ public class ActivityQueueBinding extends ViewDataBinding implements android.dat
         this.toolbar = (Toolbar) bindings[13];
         this.titleTextView = (TextView) bindings[1];
         this.titleTextView.setTag(null);
-        setRootTag(root);
+        a(root);
         // listeners
-        mCallback6 = new android.databinding.generated.callback.OnClickListener(this, 6);
-        mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 4);
-        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
-        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
-        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
-        mCallback8 = new android.databinding.generated.callback.OnClickListener(this, 8);
-        mCallback5 = new android.databinding.generated.callback.OnClickListener(this, 5);
-        mCallback7 = new android.databinding.generated.callback.OnClickListener(this, 7);
+        mCallback6 = new android.a.b.a.c(this, 6);
+        mCallback4 = new android.a.b.a.c(this, 4);
+        mCallback3 = new android.a.b.a.c(this, 3);
+        mCallback1 = new android.a.b.a.c(this, 1);
+        mCallback2 = new android.a.b.a.c(this, 2);
+        mCallback8 = new android.a.b.a.c(this, 8);
+        mCallback5 = new android.a.b.a.c(this, 5);
+        mCallback7 = new android.a.b.a.c(this, 7);
         // rebind dirty flags
         invalidateAll();
     }
@@ -123,25 +121,25 @@ public class ActivityQueueBinding extends ViewDataBinding implements android.dat
      * Returns true while this binding or the included empty-list binding still has dirty bits.
      */
     @Override
-    public boolean hasPendingBindings() {
+    public boolean c() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (emptyListBinding.hasPendingBindings()) {
+        if (emptyListBinding.c()) {
             return true;
         }
         return false;
     }
     public void invalidateAll() {
         synchronized(this) {
-            // 64 is bit 0x40, which no setter uses, so every block in executeBindings runs,
+            // 64 is bit 0x40, which no setter uses, so every block in b() runs,
             // including the listener wiring.
             mDirtyFlags = 64;
         }
-        emptyListBinding.invalidateAll();
-        requestRebind();
+        emptyListBinding.init();
+        f();
     }
     
     
@@ -149,7 +147,7 @@ public class ActivityQueueBinding extends ViewDataBinding implements android.dat
     /**
      * Throws RuntimeException unless the view carries the activity_queue_0 layout tag.
      */
-    public static ActivityQueueBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static ActivityQueueBinding bind(View view, android.a.e bindingComponent) {
         if (!"layout/activity_queue_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -158,7 +156,7 @@ public class ActivityQueueBinding extends ViewDataBinding implements android.dat
     public void setUnused(Integer unused) {
     }
     /**
-     * No block in executeBindings tests bit 0x1. The click callbacks read mQueueHandler at click
+     * No block in b() tests bit 0x1. The click callbacks read mQueueHandler at click
      * time, so a new handler takes effect without rewiring any listener.
      */
     public void setHandler(com.ralvevia.dmngapp.listeners.TransferListBinder handler) {
@@ -166,43 +164,43 @@ public class ActivityQueueBinding extends ViewDataBinding implements android.dat
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(62);
-        super.requestRebind();
+        a(62);
+        super.f();
     }
     public void setIsEmpty(Boolean isEmpty) {
         this.mIsEmpty = isEmpty;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(28);
-        super.requestRebind();
+        a(28);
+        super.f();
     }
     public void setIsRunning(Boolean isRunning) {
         this.mIsRunning = isRunning;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(23);
-        super.requestRebind();
+        a(23);
+        super.f();
     }
     public void setIsStopped(Boolean isStopped) {
         this.mIsStopped = isStopped;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(37);
-        super.requestRebind();
+        a(37);
+        super.f();
     }
     public void setCount(Integer count) {
         this.mCount = count;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(15);
-        super.requestRebind();
+        a(15);
+        super.f();
     }
     @Override
-    protected void executeBindings() {
+    protected void b() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -282,17 +280,17 @@ public class ActivityQueueBinding extends ViewDataBinding implements android.dat
         }
         // The include runs its own pending bindings last, after setEmptyState above has marked it
         // dirty.
-        this.emptyListBinding.executePendingBindings();
+        this.emptyListBinding.a();
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void a(int sourceId , android.view.View callbackArg_0) {
         // Source ids map as follows. 1 is titleTextView, handleToolbarTitleClick. 2 is
         // removeRelativeLayout, handleRemoveAllClick. 3 is moveDownRelativeLayout,
         // handleStopAllClick. 4 is moveUpRelativeLayout, handleRestartAllClick. 5 is
         // playRelativeLayout, handleRestartClick. 6 is pauseRelativeLayout, handleConnectingClick.
         // 7 is deleteRelativeLayout, handleStopClick. 8 is clearAllRelativeLayout,
-        // handleClearAllClick. A click while no handler is set does nothing.
+        // handleRemoveClick. A click while no handler is set does nothing.
         switch(sourceId) {
             case 6: {
                 com.ralvevia.dmngapp.listeners.TransferListBinder queueHandler = mQueueHandler;
@@ -344,7 +342,7 @@ public class ActivityQueueBinding extends ViewDataBinding implements android.dat
                 boolean queueHandlerJavaLangObjectNull = false;
                 queueHandlerJavaLangObjectNull = (queueHandler != null);
                 if (queueHandlerJavaLangObjectNull) {
-                    queueHandler.handleClearAllClick(callbackArg_0);
+                    queueHandler.handleRemoveClick(callbackArg_0);
                 }
                 break;
             }

@@ -23,7 +23,7 @@ public class AdapterItemConnectionBinding extends android.a.n implements android
     private final TextView statusText;
     private final TextView subtitleText;
     private com.ralvevia.dmngapp.listeners.SingleClickBinder listener;
-    private com.ralvevia.dmngapp.models.ServerConnection item;
+    private com.ralvevia.dmngapp.models.ConnectionProfile item;
     private String selection;
     /**
      * Pending-change bits are 1 for listener, 2 for item, 4 for selection, and 8 as set by
@@ -76,7 +76,7 @@ public class AdapterItemConnectionBinding extends android.a.n implements android
         super.f();
     }
 
-    public void setItem(com.ralvevia.dmngapp.models.ServerConnection item) {
+    public void setItem(com.ralvevia.dmngapp.models.ConnectionProfile item) {
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 2;
@@ -103,7 +103,7 @@ public class AdapterItemConnectionBinding extends android.a.n implements android
         }
 
         com.ralvevia.dmngapp.listeners.SingleClickBinder listener = this.listener;
-        com.ralvevia.dmngapp.models.ServerConnection item = this.item;
+        com.ralvevia.dmngapp.models.ConnectionProfile item = this.item;
         java.lang.String selection = this.selection;
 
         java.lang.String itemLastConnectionTimestamp = null;
@@ -147,7 +147,7 @@ public class AdapterItemConnectionBinding extends android.a.n implements android
         }
 
         if ((dirtyFlags & 0xeL) != 0) {
-            com.ralvevia.dmngapp.utils.DataBinder.setVisibility(this.selectedIcon, selectedIconVISIBLE);
+            com.ralvevia.dmngapp.utils.DataBinder.setVisibleIf(this.selectedIcon, selectedIconVISIBLE);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             com.ralvevia.dmngapp.utils.DataBinder.setConnectionNameText(this.nameText, itemName);

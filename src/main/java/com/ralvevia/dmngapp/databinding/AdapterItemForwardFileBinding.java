@@ -31,7 +31,7 @@ public class AdapterItemForwardFileBinding extends android.a.n implements androi
     private final View.OnClickListener thumbnailClickListener;
     private final View.OnClickListener rootClickListener;
     private com.ralvevia.dmngapp.listeners.ModelActionHandler listener;
-    private com.ralvevia.dmngapp.models.FileItem item;
+    private com.ralvevia.dmngapp.models.ForwardFile item;
     /**
      * Pending-change bits are 1 for listener, 2 for item, and 4 as set by markAllDirty.
      */
@@ -72,7 +72,7 @@ public class AdapterItemForwardFileBinding extends android.a.n implements androi
             case 1: {
                 com.ralvevia.dmngapp.listeners.ModelActionHandler androidComRalveviaDmngappListenersModelActionHandler = listener;
 
-                com.ralvevia.dmngapp.models.FileItem itemVar = item;
+                com.ralvevia.dmngapp.models.ForwardFile itemVar = item;
                 boolean androidComRalveviaDmngappListenersButtonClickHandlerJavaLangObjectNull = (androidComRalveviaDmngappListenersModelActionHandler != null);
                 if (androidComRalveviaDmngappListenersButtonClickHandlerJavaLangObjectNull) {
                     androidComRalveviaDmngappListenersModelActionHandler.onPrimaryAction(view, itemVar);
@@ -82,7 +82,7 @@ public class AdapterItemForwardFileBinding extends android.a.n implements androi
             case 2: {
                 com.ralvevia.dmngapp.listeners.ModelActionHandler androidComRalveviaDmngappListenersModelActionHandler = listener;
 
-                com.ralvevia.dmngapp.models.FileItem itemVar = item;
+                com.ralvevia.dmngapp.models.ForwardFile itemVar = item;
                 boolean androidComRalveviaDmngappListenersButtonClickHandlerJavaLangObjectNull = (androidComRalveviaDmngappListenersModelActionHandler != null);
                 if (androidComRalveviaDmngappListenersButtonClickHandlerJavaLangObjectNull) {
                     androidComRalveviaDmngappListenersModelActionHandler.onSecondaryAction(view, itemVar);
@@ -101,7 +101,7 @@ public class AdapterItemForwardFileBinding extends android.a.n implements androi
         super.f();
     }
 
-    public void setItem(com.ralvevia.dmngapp.models.FileItem item) {
+    public void setItem(com.ralvevia.dmngapp.models.ForwardFile item) {
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 2;
@@ -119,7 +119,7 @@ public class AdapterItemForwardFileBinding extends android.a.n implements androi
         }
 
         com.ralvevia.dmngapp.listeners.ModelActionHandler listener = this.listener;
-        com.ralvevia.dmngapp.models.FileItem item = this.item;
+        com.ralvevia.dmngapp.models.ForwardFile item = this.item;
 
         java.lang.String itemLastModified = null;
         java.lang.String itemPath = null;
@@ -134,7 +134,7 @@ public class AdapterItemForwardFileBinding extends android.a.n implements androi
             if (item != null) {
                 itemSelected = item.isSelected();
                 itemFileName = item.getFileName();
-                itemPath = item.getPath();
+                itemPath = item.g();
                 itemFileSize = item.getFileSize();
                 itemLastModified = item.getLastModified();
             }
@@ -149,8 +149,8 @@ public class AdapterItemForwardFileBinding extends android.a.n implements androi
             com.ralvevia.dmngapp.utils.DataBinder.loadImageFromPath(this.thumbnail, itemPath);
             com.ralvevia.dmngapp.utils.DataBinder.setCheckedOrSelected(this.root, itemSelected);
             android.a.a.f.a(this.nameText, itemFileName);
-            android.a.a.f.a(this.sizeText, itemLastModified);
-            android.a.a.f.a(this.dateText, itemFileSize);
+            android.a.a.f.a(this.sizeText, itemFileSize);
+            android.a.a.f.a(this.dateText, itemLastModified);
         }
     }
 

@@ -26,7 +26,7 @@ public class AdapterItemForwardFolderBinding extends android.a.n implements andr
     private final TextView nameText;
     private final View.OnClickListener clickListener;
     private com.ralvevia.dmngapp.listeners.ModelClickHandler listener;
-    private com.ralvevia.dmngapp.models.FileItem item;
+    private com.ralvevia.dmngapp.models.ForwardFile item;
     /**
      * Pending-change bits are 1 for listener, 2 for item, and 4 as set by markAllDirty.
      */
@@ -56,7 +56,7 @@ public class AdapterItemForwardFolderBinding extends android.a.n implements andr
     public final void a(int variableId, View view) {
         com.ralvevia.dmngapp.listeners.ModelClickHandler androidComRalveviaDmngappListenersModelClickHandler = listener;
 
-        com.ralvevia.dmngapp.models.FileItem itemVar = item;
+        com.ralvevia.dmngapp.models.ForwardFile itemVar = item;
         boolean androidComRalveviaDmngappListenersButtonClickHandlerJavaLangObjectNull = (androidComRalveviaDmngappListenersModelClickHandler != null);
         if (androidComRalveviaDmngappListenersButtonClickHandlerJavaLangObjectNull) {
             androidComRalveviaDmngappListenersModelClickHandler.onModelClick(view, itemVar);
@@ -72,7 +72,7 @@ public class AdapterItemForwardFolderBinding extends android.a.n implements andr
         super.f();
     }
 
-    public void setItem(com.ralvevia.dmngapp.models.FileItem item) {
+    public void setItem(com.ralvevia.dmngapp.models.ForwardFile item) {
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 2;
@@ -90,7 +90,7 @@ public class AdapterItemForwardFolderBinding extends android.a.n implements andr
         }
 
         com.ralvevia.dmngapp.listeners.ModelClickHandler listener = this.listener;
-        com.ralvevia.dmngapp.models.FileItem item = this.item;
+        com.ralvevia.dmngapp.models.ForwardFile item = this.item;
 
         java.lang.String itemFileName = null;
 

@@ -143,7 +143,7 @@ public class AdapterItemQueueBinding extends android.a.n implements android.a.b.
                     // read item.completed
                     itemIsCompleted = item.completed;
                     // read item.getPath()
-                    itemPath = item.getPath();
+                    itemPath = item.g();
                     // read item.paused
                     itemIsPaused = item.paused;
                     // read item.getFileSize()

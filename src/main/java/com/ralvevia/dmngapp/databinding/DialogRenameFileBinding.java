@@ -160,7 +160,7 @@ public class DialogRenameFileBinding extends android.a.n  implements android.a.b
         // on each setFileName.
         if ((dirtyFlags & 0x4L) != 0) {
             com.ralvevia.dmngapp.utils.DataBinder.bindClearButton(this.clearImageView, this.fileNameEditText);
-            com.ralvevia.dmngapp.utils.DataBinder.linkClearButton(this.fileNameEditText, this.clearImageView);
+            com.ralvevia.dmngapp.utils.DataBinder.watchTextInput(this.fileNameEditText, this.clearImageView);
             this.mboundView3.setOnClickListener(mCallback6);
             this.mboundView4.setOnClickListener(mCallback7);
         }

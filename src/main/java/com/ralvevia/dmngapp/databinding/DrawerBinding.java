@@ -170,7 +170,7 @@ public class DrawerBinding extends android.a.n implements android.a.b.a.b, andro
     public final void a(int sourceId, CompoundButton button, boolean checked) {
         com.ralvevia.dmngapp.listeners.MainScreenHandler actions = this.actions;
         if (actions != null) {
-            actions.onModeChanged(checked, this.statusText);
+            actions.setProfileLabel(checked, this.statusText);
         }
     }
 

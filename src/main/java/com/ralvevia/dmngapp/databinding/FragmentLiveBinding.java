@@ -82,6 +82,7 @@ public class FragmentLiveBinding extends android.a.n implements android.a.b.a.d 
     private Integer mTitleResId;
     private Integer mCount;
     private Boolean mShowSnapshot;
+    private boolean mButtonEnlarged;
     /**
      * Starts with every bit set, so c() reports pending work until markAllDirty narrows it to
      * 0x200 in the constructor.
@@ -433,7 +434,7 @@ public class FragmentLiveBinding extends android.a.n implements android.a.b.a.d 
             // read liveState == LIVE_STOPPING
             liveStateMLIVESTOPPINGLiveStateTypeMLIVESTOPPING = (liveState) == (com.ralvevia.dmngappsdklibrary.api.SessionState.LIVE_STOPPING);
             // The result is used inversely: the snapshot layout is shown unless this returns true.
-            appUtilsIsSnapshotDisabledLiveState = com.ralvevia.dmngapp.utils.AppUtils.isSnapshotDisabled(liveState);
+            appUtilsIsSnapshotDisabledLiveState = com.ralvevia.dmngapp.utils.AppUtils.isForwardActive(liveState);
             // read liveState == LIVING
             liveStateMLIVINGLiveStateTypeMLIVING = (liveState) == (com.ralvevia.dmngappsdklibrary.api.SessionState.LIVING);
             // read liveState == PREVIEW_STARTED
@@ -616,6 +617,10 @@ public class FragmentLiveBinding extends android.a.n implements android.a.b.a.d 
         super.f();
     }
 
+    public void setButtonEnlarged(boolean ButtonEnlarged) {
+        this.mButtonEnlarged = ButtonEnlarged;
+    }
+
     /**
      * Returns true while any bit of this binding is set, or when mNetworkGraph.c() returns true.
      */
@@ -640,7 +645,7 @@ public class FragmentLiveBinding extends android.a.n implements android.a.b.a.d 
         synchronized (this) {
             mDirtyFlags = 0x200L;
         }
-        mNetworkGraph.markAllDirty();
+        mNetworkGraph.markDirty();
         f();
     }
 

@@ -1,8 +1,5 @@
 package com.ralvevia.dmngapp.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
-import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.SurfaceView;
 import android.view.View;
@@ -23,13 +20,13 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
 /**
  * Binds fragment_record. Dirty bits are 0x1 handler, 0x2 timeInfo, 0x4 recordingInfo, 0x8
  * recordState, 0x10 storageAlert, 0x20 isRecordingSnapshot, 0x40 isFocusEnabled, 0x80
- * isFocusSupported and 0x100 full invalidation. Higher bits are only set inside executeBindings.
+ * isFocusSupported and 0x100 full invalidation. Higher bits are only set inside b().
  * They mark which side of a derived condition was taken, so later expressions evaluate only the
  * operand they need.
  */
-public class FragmentRecordBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+public class FragmentRecordBinding extends android.a.n implements android.a.b.a.d {
     
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.a.w sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // This layout has no includes. It uses 25 slots, and the id views below fill slots 12 to
@@ -93,9 +90,9 @@ public class FragmentRecordBinding extends ViewDataBinding implements android.da
 
     // bits of the bindings that still have to be executed
     private long mDirtyFlags = -1L;
-    public FragmentRecordBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentRecordBinding(android.a.e bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds);
+        final Object[] bindings = a(bindingComponent, root, 25, sIncludes, sViewsWithIds);
         this.cameraSurfaceView = (SurfaceView) bindings[12];
         this.containerRelativeLayout = (RelativeLayout) bindings[1];
         this.containerRelativeLayout.setTag(null);
@@ -133,11 +130,11 @@ public class FragmentRecordBinding extends ViewDataBinding implements android.da
         this.takeSnapshotImageView = (ImageView) bindings[14];
         this.timeInfoLinearLayout = (LinearLayout) bindings[9];
         this.timeInfoLinearLayout.setTag(null);
-        setRootTag(root);
+        a(root);
         // listeners
-        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
-        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
-        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback1 = new android.a.b.a.c(this, 1);
+        mCallback3 = new android.a.b.a.c(this, 3);
+        mCallback2 = new android.a.b.a.c(this, 2);
         // rebind dirty flags
         invalidateAll();
     }
@@ -145,7 +142,7 @@ public class FragmentRecordBinding extends ViewDataBinding implements android.da
      * With no includes, only this binding's own flags count.
      */
     @Override
-    public boolean hasPendingBindings() {
+    public boolean c() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -155,15 +152,15 @@ public class FragmentRecordBinding extends ViewDataBinding implements android.da
     }
     public void invalidateAll() {
         synchronized(this) {
-            // 256 is bit 0x100, which every mask in executeBindings includes.
+            // 256 is bit 0x100, which every mask in b() includes.
             mDirtyFlags = 256;
         }
-        requestRebind();
+        f();
     }
     
     
     
-    public static FragmentRecordBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static FragmentRecordBinding bind(View view, android.a.e bindingComponent) {
         if (!"layout/fragment_record_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -177,67 +174,67 @@ public class FragmentRecordBinding extends ViewDataBinding implements android.da
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(62);
-        super.requestRebind();
+        a(62);
+        super.f();
     }
     public void setTimeInfo(String timeInfo) {
         this.mTimeInfo = timeInfo;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(59);
-        super.requestRebind();
+        a(59);
+        super.f();
     }
     public void setRecordingInfo(com.ralvevia.dmngappsdklibrary.api.Orientation recordingInfo) {
         this.mRecordingInfo = recordingInfo;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(47);
-        super.requestRebind();
+        a(47);
+        super.f();
     }
     public void setRecordState(com.ralvevia.dmngappsdklibrary.api.SessionState recordState) {
         this.mRecordState = recordState;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(56);
-        super.requestRebind();
+        a(56);
+        super.f();
     }
     public void setStorageAlert(Boolean storageAlert) {
         this.mStorageAlert = storageAlert;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(22);
-        super.requestRebind();
+        a(22);
+        super.f();
     }
     public void setIsRecordingSnapshot(boolean isRecordingSnapshot) {
         this.mIsRecordingSnapshot = isRecordingSnapshot;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(20);
-        super.requestRebind();
+        a(20);
+        super.f();
     }
     public void setIsFocusEnabled(boolean isFocusEnabled) {
         this.mIsFocusEnabled = isFocusEnabled;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(57);
-        super.requestRebind();
+        a(57);
+        super.f();
     }
     public void setIsFocusSupported(boolean isFocusSupported) {
         this.mIsFocusSupported = isFocusSupported;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(55);
-        super.requestRebind();
+        a(55);
+        super.f();
     }
     @Override
-    protected void executeBindings() {
+    protected void b() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear happen under one lock, so a setter that runs during this pass
@@ -413,7 +410,7 @@ public class FragmentRecordBinding extends ViewDataBinding implements android.da
         }
 
         if ((dirtyFlags & 0x102L) != 0) {
-            TextViewBindingAdapter.setText(this.statusTextView, timeInfo);
+            android.a.a.f.a(this.statusTextView, timeInfo);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             DataBinder.setVisibleIf(this.takeSnapshotRelativeLayout, Boolean.valueOf(startingVisible));
@@ -450,7 +447,7 @@ public class FragmentRecordBinding extends ViewDataBinding implements android.da
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void a(int sourceId , android.view.View callbackArg_0) {
         // Source ids map as follows. 1 is recordImageView, handleStartClick. 2 is stopImageView,
         // handleStopClick. 3 is storageAlertRelativeLayout, handleRemoveClick. A click while no
         // handler is set does nothing.

@@ -84,7 +84,7 @@ public class FragmentSettingsBinding extends android.a.n
     public final ToggleButton audioToggle;
 
     public final RelativeLayout micLayout;
-    private final RelativeLayout rootLayout;
+    public final RelativeLayout rootLayout;
     private final ImageView topImage;
 
     private final ImageView actionIcon;
@@ -670,7 +670,7 @@ public class FragmentSettingsBinding extends android.a.n
         synchronized(this) {
             pendingDirtyFlags = 0x8000L;
         }
-        adapterItemIsoBinding.h();
+        adapterItemIsoBinding.invalidateAll();
         f();
     }
 }

@@ -3,7 +3,7 @@ package com.ralvevia.dmngapp.databinding;
 import com.ralvevia.dmngapp.models.ConnectionProfile;
 
 /**
- * Writes the text of atpPortEditText to the bound ConnectionProfile.
+ * Writes the text of usernameInputEditText to the bound ConnectionProfile.
  */
 class ModelStringListener implements android.a.h {
         final ActivityAddConnectionBinding value;
@@ -13,7 +13,7 @@ class ModelStringListener implements android.a.h {
 
         @Override
         public void a() {
-            String callbackArg_0 = android.a.a.f.a(value.atpPortEditText);
+            String callbackArg_0 = android.a.a.f.a(value.usernameInputEditText);
             // localize variables for thread safety
             ConnectionProfile connection = value.connection;
             // connection != null

@@ -148,19 +148,19 @@ public class SettingDetailExposureBinding extends n implements b, d {
         if (handlerVal) {
             switch (sourceId) {
                 case 1: {
-                    this.handler.increase(callbackArg_0);
+                    this.handler.handleSecondaryClick(callbackArg_0);
                     break;
                 }
                 case 4: {
-                    this.handler.decrease(callbackArg_0);
+                    this.handler.handlePrimaryClick(callbackArg_0);
                     break;
                 }
                 case 2: {
-                    this.handler.decrease(callbackArg_0);
+                    this.handler.handlePrimaryClick(callbackArg_0);
                     break;
                 }
                 case 5: {
-                    this.handler.increase(callbackArg_0);
+                    this.handler.handleSecondaryClick(callbackArg_0);
                     break;
                 }
             }
@@ -195,11 +195,11 @@ public class SettingDetailExposureBinding extends n implements b, d {
         if (handlerVal) {
             switch (sourceId) {
                 case 6: {
-                    this.handler.onToggleChanged(callbackArg_1);
+                    this.handler.handleToggled(callbackArg_1);
                     break;
                 }
                 case 3: {
-                    this.handler.onToggleChanged(callbackArg_1);
+                    this.handler.handleToggled(callbackArg_1);
                     break;
                 }
             }
@@ -331,8 +331,8 @@ public class SettingDetailExposureBinding extends n implements b, d {
         }
         // Both toggles always receive the same checked value.
         if ((dirtyFlags & 0x108l) != 0) {
-            DataBinder.setToggleChecked(this.autoToggle, checked);
-            DataBinder.setToggleChecked(this.manualToggle, checked);
+            DataBinder.setCheckedOrSelected(this.autoToggle, checked);
+            DataBinder.setCheckedOrSelected(this.manualToggle, checked);
         }
         if ((dirtyFlags & 0x180l) != 0) {
             DataBinder.setSignedNumber(this.valueText, textRes);

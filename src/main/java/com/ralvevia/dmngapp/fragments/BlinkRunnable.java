@@ -16,9 +16,9 @@ class BlinkRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (task.fragment.binding.recordIndicator != null) {
+        if (task.fragment.binding.focusRect != null) {
             // MULTIPLY with red keeps only the red channel of the indicator image.
-            task.fragment.binding.recordIndicator.setColorFilter(new PorterDuffColorFilter(Color.RED,
+            task.fragment.binding.focusRect.setColorFilter(new PorterDuffColorFilter(Color.RED,
                     PorterDuff.Mode.MULTIPLY));
             // Runs 2000 ms later. Timer rejects a task already scheduled or cancelled, so
             // resetFocusTask must be unused here.

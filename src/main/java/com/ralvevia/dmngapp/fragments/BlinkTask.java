@@ -15,8 +15,8 @@ class BlinkTask extends TimerTask {
     @Override
     public void run() {
         // When the fragment is detached there is no activity, so this tick is dropped.
-        if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new BlinkRunnable(this));
+        if (fragment.i() != null) {
+            fragment.i().runOnUiThread(new BlinkRunnable(this));
         }
     }
 }

@@ -24,7 +24,7 @@ class ConnectRetryRunnable implements Runnable {
                 fragment.retryCount += 1;
                 fragment.connectToServer();
             } else {
-                ((Main) fragment.getActivity()).showMessage(fragment.getString(R.string.unableToConnect), 2750, fragment.getString(R.string.editConnection));
+                ((Main) fragment.i()).showMessage(fragment.a(R.string.unableToConnect), 2750, fragment.a(R.string.editConnection));
             }
         }
     }

@@ -24,7 +24,7 @@ class EnlargeButtonRunnable implements Runnable {
         //enlarging effect
         if (view instanceof ImageView) {
             ImageView imageview = (ImageView) view;
-            int millis = fragment.getResources().getInteger(R.integer.circleButtonsAnimationDuration);
+            int millis = fragment.j().getInteger(R.integer.circleButtonsAnimationDuration);
             // Scales to 140% over circleButtonsAnimationDuration. ShrinkButtonRunnable brings it
             // back to 1.0 over the same duration.
             imageview.animate().scaleX(1.4f).scaleY(1.4f).setDuration(millis).start();

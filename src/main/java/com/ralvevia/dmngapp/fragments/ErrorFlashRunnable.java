@@ -16,10 +16,10 @@ class ErrorFlashRunnable implements Runnable {
 
         // Skipped entirely when the focus box is absent. A red tint marks a failed focus, and the
         // shared focusAreaTask hides it later.
-        if (task.fragment.binding.focusArea != null) {
+        if (task.fragment.binding.focusRectImage != null) {
 
             // Turn focus box red
-            task.fragment.binding.focusArea.setColorFilter(new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY));
+            task.fragment.binding.focusRectImage.setColorFilter(new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY));
 
             // Schedule focusAreaTask to hide the box after 2s
             task.fragment.focusIndicatorTimer.schedule(task.fragment.focusAreaTask, 2000);

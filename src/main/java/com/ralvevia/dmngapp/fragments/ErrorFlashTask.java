@@ -14,8 +14,8 @@ class ErrorFlashTask extends TimerTask {
      */
     @Override
     public void run() {
-        if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new ErrorFlashRunnable(this));
+        if (fragment.i() != null) {
+            fragment.i().runOnUiThread(new ErrorFlashRunnable(this));
         }
     }
 }

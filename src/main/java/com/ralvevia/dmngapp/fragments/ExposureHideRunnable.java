@@ -11,12 +11,12 @@ class ExposureHideRunnable implements Runnable {
     public void run() {
         // Removing the view lets detailContainer's child count reach zero again. Flags are reset
         // before openPendingPanel so the next open can set them afresh.
-        fragment.binding.detailContainer.removeView(fragment.ebinding.e());
+        fragment.binding.settingsDetailReveal.removeView(fragment.ebinding.e());
 
         fragment.detailPanelVisible = false;
         fragment.detailPanelOpening = false;
 
-        fragment.binding.setExposurePanelShown(false);
+        fragment.binding.setSideBarVisible(false);
         fragment.binding.setMicEnabled(false);
 
         fragment.openPendingPanel();

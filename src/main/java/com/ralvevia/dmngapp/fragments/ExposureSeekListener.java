@@ -24,12 +24,12 @@ class ExposureSeekListener implements SeekBar.OnSeekBarChangeListener {
         float realValue = fragment.fromStep(progress, minValue, step);
         // The value is truncated to int. A failed set is only logged, and the panel still shows
         // the requested value.
-        int ret = fragment.dmngAppSdk.setExposureCompensation((int) realValue);
+        int ret = fragment.appSdk.setCameraExposureCompensation((int) realValue);
         if (ret != 0) {
             Logger.e("SettingsFragment", "Unable to set exposure compensation - ret: " + ret);
         }
-        fragment.exposurePanel.setProgress(progress);
-        fragment.exposurePanel.setValue((int) fragment.fromStep(progress, minValue, step));
+        fragment.ebinding.setProgress(progress);
+        fragment.ebinding.setTextRes((int) fragment.fromStep(progress, minValue, step));
     }
 
     @Override

@@ -13,9 +13,9 @@ class FocusColorRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (task.fragment.binding.focusRing != null) {
+        if (task.fragment.binding.focusRect != null) {
             // Tints the ring green, then resets focus 2000 ms later.
-            task.fragment.binding.focusRing.setColorFilter(new PorterDuffColorFilter(Color.GREEN,
+            task.fragment.binding.focusRect.setColorFilter(new PorterDuffColorFilter(Color.GREEN,
                     PorterDuff.Mode.MULTIPLY));
             // A TimerTask can be scheduled only once, so resetFocusTask must be a fresh task each
             // time this runs.

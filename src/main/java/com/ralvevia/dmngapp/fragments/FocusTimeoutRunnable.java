@@ -16,8 +16,8 @@ class FocusTimeoutRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if (task.fragment.binding.focusRing != null) {
-            if (task.fragment.snapshotTimer != null) {
+        if (task.fragment.binding.focusRect != null) {
+            if (task.fragment.focusTimer != null) {
                 // A cancelled Timer rejects any later schedule call, so the timer must be
                 // recreated before it is used again.
                 task.fragment.focusTimer.purge();
@@ -28,7 +28,7 @@ class FocusTimeoutRunnable implements Runnable {
                 task.fragment.snapshotTimer.cancel();
             }
             task.fragment.touchState = TouchState.WAIT;
-            task.fragment.binding.focusRing.setVisibility(View.GONE);
+            task.fragment.binding.focusRect.setVisibility(View.GONE);
         }
     }
 }

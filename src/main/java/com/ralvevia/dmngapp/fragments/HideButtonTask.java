@@ -6,7 +6,7 @@ import java.util.TimerTask;
 
 /**
  * Hides confirm and stop once the counter (confirmStopCounter) exceeds 2.
- * The call to hideConfirmAndStop finally hides both confirm and stop.
+ * The call to stopConfirmStopLiveTimer finally hides both confirm and stop.
  */
 class HideButtonTask extends TimerTask {
     final LiveFragment fragment;
@@ -21,9 +21,9 @@ class HideButtonTask extends TimerTask {
     public void run() {
         // The check runs before the increment, so the counter must already be 3 or more to hide.
         if (fragment.confirmStopCounter > 2) {
-            fragment.hideConfirmAndStop(view);
+            fragment.stopConfirmStopLiveTimer(view);
         }
-        // The counter still grows after hiding, so later runs call hideConfirmAndStop again unless
+        // The counter still grows after hiding, so later runs call stopConfirmStopLiveTimer again unless
         // it is reset elsewhere.
         fragment.confirmStopCounter += 1;
     }

@@ -14,11 +14,11 @@ class HideSettingsRunnable implements Runnable {
     public void run() {
         // Removes the panel view and clears both flags first, so openPendingPanel sees no panel
         // open or opening.
-        fragment.binding.panelContainer.removeView(fragment.whiteBalancePanel.getRoot());
+        fragment.binding.settingsDetailReveal.removeView(fragment.wbinding.e());
         fragment.detailPanelVisible = false;
         fragment.detailPanelOpening = false;
-        fragment.binding.setWhiteBalanceVisible(false);
-        fragment.binding.setPanelOpening(false);
+        fragment.binding.setZoomEnabled(false);
+        fragment.binding.setAudioMeterEnabled(false);
         fragment.openPendingPanel();
     }
 }

@@ -17,8 +17,8 @@ class HideViewRunnable implements Runnable {
     @Override
     public void run() {
         // The state is read when this runs, not when it was created.
-        if (AppUtils.shouldHidePreview(fragment.dmngAppSdk.getState())) {
-            fragment.binding.recordPreview.setVisibility(View.GONE);
+        if (AppUtils.isRecording(fragment.dmngAppSdk.getState())) {
+            fragment.binding.storageAlertImageView.setVisibility(View.GONE);
         }
     }
 }

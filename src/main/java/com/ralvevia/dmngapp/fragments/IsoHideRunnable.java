@@ -11,13 +11,13 @@ class IsoHideRunnable implements Runnable {
     public void run() {
         // Removing the view lets detailContainer become empty. Flags are reset before
         // openPendingPanel so any queued panel starts clean.
-        fragment.binding.detailContainer.removeView(fragment.ibinding.e());
+        fragment.binding.settingsDetailReveal.removeView(fragment.ibinding.e());
 
         fragment.detailPanelVisible = false;
         fragment.detailPanelOpening = false;
 
-        fragment.binding.setIsoPanelShown(false);
-        fragment.binding.setIsoPanelOpen(false);
+        fragment.binding.setRecording(false);
+        fragment.binding.setAudioEnabled(false);
 
         fragment.openPendingPanel();
     }

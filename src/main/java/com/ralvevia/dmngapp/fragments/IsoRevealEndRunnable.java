@@ -11,6 +11,6 @@ class IsoRevealEndRunnable implements Runnable {
     public void run() {
         // From here on, closeDetailPanel can close the ISO panel.
         parent.fragment.detailPanelVisible = true;
-        parent.fragment.binding.setIsoPanelShown(true);
+        parent.fragment.binding.setRecording(true);
     }
 }

@@ -13,7 +13,7 @@ class IsoRevealRunnable implements Runnable {
     public void run() {
         // IsoRevealEndRunnable is handed to the chain here. Until it runs, closeDetailPanel leaves
         // the ISO panel open.
-        com.e.a.c.a(fragment.ibinding.e()).a(fragment.binding.isoButton)
+        com.e.a.c.a(fragment.ibinding.e()).a(fragment.binding.micLayout)
                 .a(fragment.j().getInteger(R.integer.settingsRevealDuration)).b().a()
                 .a(new IsoRevealEndRunnable(this)).c();
     }

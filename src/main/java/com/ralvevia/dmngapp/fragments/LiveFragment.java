@@ -2,13 +2,12 @@ package com.ralvevia.dmngapp.fragments;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.ContextCompat;
+import android.support.v4.b.a_2;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -119,13 +118,13 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
         // told too when it exists.
         if (sdk.isCameraZoomSupported()) {
             zoomLevel = 1.0f;
-            sdk.setCameraZoomLevel(zoomLevel);
+            sdk.scaleCameraZoom(zoomLevel);
 
             if (i() != null) {
                 SettingsFragment settingsFragment = ((Main) i()).getSettingsFragment();
 
                 if (settingsFragment != null) {
-                    settingsFragment.setZoomLevel(zoomLevel);
+                    settingsFragment.onZoomChanged(zoomLevel);
                 }
             }
         }
@@ -148,7 +147,7 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated without attaching it; the returned root is attached by the
         // caller.
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_live, container, false);
+        binding = android.a.f.a(inflater, R.layout.fragment_live, container, false);
 
         binding.setHandler(new ItemActionBinder(this));
         binding.liveFocusDistanceSeekBarLandscape.setMax(0);
@@ -157,7 +156,7 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
         // setupGraph needs binding already inflated, and it reads colours through i().
         setupGraph();
 
-        return binding.getRoot();
+        return binding.e();
     }
 
     @Override
@@ -184,8 +183,9 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
 
         ((Main) i()).refreshSettingsFragment();
 
-        // ResumeRunnable runs 2 ms later on this thread's looper, after this method has returned.
-        new Handler().postDelayed(new ResumeRunnable(this), 2);
+        // ResumeCheckRunnable runs 2 ms later on this thread's looper, after this method has
+        // returned.
+        new Handler().postDelayed(new ResumeCheckRunnable(this), 2);
 
         if (binding.liveFocusSeekBarRelativeLayoutPortrait != null) {
             binding.liveFocusSeekBarRelativeLayoutPortrait.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
 
                 if (settingsFragment != null) {
 
-                    if (settingsFragment.isPanelOpen()) {
+                    if (settingsFragment.isDetailPanelOpen()) {
                         touchState = TouchState.PANEL;
                     }
                 }
@@ -370,7 +370,7 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
                     if (settingsFragment != null) {
 
                         if (sdk.isCameraZoomSupported()) {
-                            settingsFragment.onZoomChanging();
+                            settingsFragment.showSettings();
                         }
                     }
                 }
@@ -644,7 +644,7 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
 
                     if (settingsFragment != null) {
 
-                        settingsFragment.onPanelTouchFinished();
+                        settingsFragment.closeDetailPanel();
                     }
                 }
 
@@ -667,7 +667,7 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
 
                     if (settingsFragment != null) {
 
-                        settingsFragment.onZoomFinished();
+                        settingsFragment.hideSettings();
                     }
                 }
 
@@ -725,7 +725,7 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
     private void setMeteringArea(float x, float y) {
         Logger.debug(TAG, "setMeteringArea");
 
-        int ret = sdk.setCameraMeteringArea(x, y);
+        int ret = sdk.setCameraMeteringAreaOnPointer(x, y);
 
         if (ret != 0) {
             Logger.error(TAG, "Unable to set camera metering areas");
@@ -804,8 +804,8 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
                 if (!((Main) i()).isLeavingMainActivity()) {
                     showLivePreviewWithDelay();
                 }
-                // PreviewStartedRunnable runs 50 ms later whether or not Main is leaving.
-                new Handler().postDelayed(new PreviewStartedRunnable(this), 50);
+                // ConnectRetryRunnable runs 50 ms later whether or not Main is leaving.
+                new Handler().postDelayed(new ConnectRetryRunnable(this), 50);
                 break;
             case CONNECTED:
                 startPreview();
@@ -926,8 +926,8 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
      */
     public int setCameraSurface() {
         Logger.debug(TAG, "setCameraSurface");
-        scaleDetector = new ScaleGestureDetector(h(), new ScaleListener(this));
-        gestureDetector = new GestureDetector(h(), new GestureListener(this));
+        scaleDetector = new ScaleGestureDetector(h(), new ZoomListener2(this));
+        gestureDetector = new GestureDetector(h(), new FocusGestureListener(this));
         gestureDetector.setIsLongpressEnabled(true);
 
         binding.cameraSurfaceView.setOnTouchListener(this);
@@ -1001,7 +1001,7 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
             e.printStackTrace();
         }
 
-        binding.setTotalBitrate(totalRxBitrate);
+        binding.setTitleResId(totalRxBitrate);
 
         {
             // The array order must match the data set order in setupGraph: 0 WiFi, 1 mobile, 2
@@ -1023,7 +1023,7 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
             bandwidthTimer = new Timer();
             // The task starts at once and repeats every 100 ms until stopTestingBandwidthTimer
             // cancels the timer.
-            bandwidthTimer.schedule(new BandwidthProgressTask(this), 0, 100);
+            bandwidthTimer.schedule(new ProgressTimerTask(this), 0, 100);
 
             bandwidthTesting = true;
         }
@@ -1057,7 +1057,7 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
                 && !AppUtils.isForwardActive(state)) {
 
             if (i() != null) {
-                if (AppUtils.ensureNetwork(i(), binding.getRoot(), false)) {
+                if (AppUtils.ensureNetwork(i(), binding.e(), false)) {
                     // An empty serial number shows the address message with a settings action
                     // instead of connecting.
                     if (!SdkInfo.getSerialNumber().equals("")) {
@@ -1085,6 +1085,29 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
         autoReconnect = true;
     }
 
+    /**
+     * Leaving for the connections screen stops automatic reconnection to the old server.
+     */
+    public void onLeavingActivity() {
+        autoReconnect = false;
+    }
+
+    /**
+     * A connection chosen on the connections screen is connected to again on the next preview.
+     */
+    public void onConnectionsResult() {
+        resetRetryCount();
+        enableAutoReconnect();
+    }
+
+    /**
+     * On network loss the bandwidth test ends and the retries start again on reconnection.
+     */
+    public void onLiveReset() {
+        resetRetryCount();
+        stopTestingBandwidthTimer();
+    }
+
     public void reconnectIfEnabled() {
         if (autoReconnect) {
             connectToServer();
@@ -1099,7 +1122,7 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.getDefault());
         File saveDir = new File(SdkInfo.getServerAddress(),
                 SdkInfo.getModelName() + "_" + sdf.format(new Date()) + ".jpg");
-        int ret = sdk.takeSnapshot(saveDir, 100, true);
+        int ret = sdk.takeCameraSnapshot(saveDir, 100, true);
 
         if (ret != 0) {
             Logger.error(TAG, "Unable to take snapshot - ret: " + ret);
@@ -1126,13 +1149,13 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
             ((LineDataSet) dataSets.get(i)).setMode(LineDataSet.Mode.CUBIC_BEZIER);
         }
 
-        ((LineDataSet) dataSets.get(0)).b(ContextCompat.getColor(i(), R.color.wifiBitrateGraph));
-        ((LineDataSet) dataSets.get(1)).b(ContextCompat.getColor(i(), R.color.mobileBitrateGraph));
-        ((LineDataSet) dataSets.get(2)).b(ContextCompat.getColor(i(), R.color.totalBitrateGraph));
+        ((LineDataSet) dataSets.get(0)).b(a_2.c(i(), R.color.wifiBitrateGraph));
+        ((LineDataSet) dataSets.get(1)).b(a_2.c(i(), R.color.mobileBitrateGraph));
+        ((LineDataSet) dataSets.get(2)).b(a_2.c(i(), R.color.totalBitrateGraph));
 
         // The graph layout is looked up inside the inflated root, so setupGraph must run after
         // binding is inflated.
-        graphBinding = (NetworkGraphBinding) DataBindingUtil.b(binding.getRoot().findViewById(R.id.networkGraphMainRelativeLayout));
+        graphBinding = (NetworkGraphBinding) android.a.f.a(binding.e().findViewById(R.id.networkGraphMainRelativeLayout));
 
         // lineData wraps the same entry lists created above.
         lineData = new LineData(dataSets);
@@ -1147,14 +1170,14 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
         axisLeft.b(false);
         axisLeft.a(false);
 
-        graphBinding.chart.getAxisRight().b(ContextCompat.getColor(i(), R.color.white));
+        graphBinding.chart.getAxisRight().b(a_2.c(i(), R.color.white));
 
         graphBinding.chart.setDrawGridBackground(false);
         graphBinding.chart.setDrawBorders(true);
         graphBinding.chart.setBorderWidth(2f);
-        graphBinding.chart.setBorderColor(ContextCompat.getColor(i(), R.color.white));
+        graphBinding.chart.setBorderColor(a_2.c(i(), R.color.white));
 
-        graphBinding.chart.setBackgroundColor(ContextCompat.getColor(i(), R.color.transparent));
+        graphBinding.chart.setBackgroundColor(a_2.c(i(), R.color.transparent));
 
         graphBinding.chart.setDescription("");
         graphBinding.chart.getLegend().c(false);
@@ -1254,12 +1277,12 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
         if (!confirmStopActive) {
             Logger.debug(TAG, "startConfirmStopLiveTimer");
 
-            i().runOnUiThread(new ConfirmStopStartRunnable(this, view));
+            i().runOnUiThread(new EnlargeButtonRunnable(this, view));
 
             confirmStopTimer = new Timer();
-            // ConfirmStopTask runs immediately and then every 1000 ms until
+            // HideButtonTask runs immediately and then every 1000 ms until
             // stopConfirmStopLiveTimer cancels it.
-            confirmStopTimer.schedule(new ConfirmStopTask(this, view), 0, 1000);
+            confirmStopTimer.schedule(new HideButtonTask(this, view), 0, 1000);
             confirmStopActive=true;
         } else {
             binding.setShowSnapshot(false);
@@ -1279,7 +1302,7 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
                     listener.onSettingsReset();
                 }
 
-                i().runOnUiThread(new ConfirmStopEndRunnable(this, view));
+                i().runOnUiThread(new ShrinkButtonRunnable(this, view));
             }
         // The flag is cleared even when the timer is null, so the next stop press starts a fresh
         // confirmation.
@@ -1336,6 +1359,6 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
     final void showLivePreviewWithDelay(){
         Logger.debug(TAG, "showLivePreviewWithDelay");
         // PLAYBACK_READY_DELAY is 600 ms.
-        new Handler().postDelayed(new ShowLivePreviewRunnable(this), PLAYBACK_READY_DELAY);
+        new Handler().postDelayed(new ShowControlsRunnable2(this), PLAYBACK_READY_DELAY);
     }
 }

@@ -25,83 +25,83 @@ class LongPressListener extends GestureDetector.SimpleOnGestureListener {
     public void onLongPress(MotionEvent e) {
         // A minimum focus distance of 0 means there is no manual focus range, and the else branch
         // handles that case.
-        if (fragment.dmngAppSdk.getMinimumFocusDistance() > 0) {
+        if (fragment.dmngAppSdk.getCameraMinimumFocusDistance() > 0) {
             if (fragment.touchState == TouchState.FOCUS) {
                 Logger.debug("RecordFragment",
                         "LongPressListener::onLongPress");
                 // A max of 0 means the seek bars and markers are not sized yet, so the sizing runs
                 // until a non-zero max has been set.
-                if (fragment.binding.focusSeekBarHorizontal.getMax() == 0) {
+                if (fragment.binding.focusSeekBarLandscape.getMax() == 0) {
                     // The cast applies before the multiply, so the fraction is dropped: 9.7 gives
                     // 9 * 10 = 90.
-                    fragment.binding.focusSeekBarHorizontal.setMax(
-                            (int) fragment.dmngAppSdk.getMinimumFocusDistance() * 10);
-                    fragment.binding.focusSeekBarVertical.setMax(
-                            (int) fragment.dmngAppSdk.getMinimumFocusDistance() * 10);
+                    fragment.binding.focusSeekBarLandscape.setMax(
+                            (int) fragment.dmngAppSdk.getCameraMinimumFocusDistance() * 10);
+                    fragment.binding.focusSeekBarPortrait.setMax(
+                            (int) fragment.dmngAppSdk.getCameraMinimumFocusDistance() * 10);
                     // resize vertical seekbar
-                    layoutParams = fragment.binding.focusMarkerLandscape.getLayoutParams();
+                    layoutParams = fragment.binding.focusSeekBarRelativeLayoutLandscape.getLayoutParams();
                     // Both markers are square at 80% of the screen height. For example, a height
                     // of 1920 gives 1536.
                     layoutParams.width = Math.round(
                             AppUtils.getScreenHeight(fragment.i()) * 8 / 10);
                     layoutParams.height = Math.round(
                             AppUtils.getScreenHeight(fragment.i()) * 8 / 10);
-                    fragment.binding.focusMarkerLandscape.setLayoutParams(layoutParams);
-                    layoutParams = fragment.binding.focusMarkerPortrait.getLayoutParams();
+                    fragment.binding.focusSeekBarRelativeLayoutLandscape.setLayoutParams(layoutParams);
+                    layoutParams = fragment.binding.focusSeekBarRelativeLayoutPortrait.getLayoutParams();
                     layoutParams.width = Math.round(
                             AppUtils.getScreenHeight(fragment.i()) * 8 / 10);
                     layoutParams.height = Math.round(
                             AppUtils.getScreenHeight(fragment.i()) * 8 / 10);
-                    fragment.binding.focusMarkerPortrait.setLayoutParams(layoutParams);
+                    fragment.binding.focusSeekBarRelativeLayoutPortrait.setLayoutParams(layoutParams);
                     // For example, a width of 1080 gives X 27 and a translation of -135.
-                    fragment.binding.focusMarkerPortrait.setX(
+                    fragment.binding.focusSeekBarRelativeLayoutPortrait.setX(
                             AppUtils.getScreenWidth(fragment.i()) / 40);
-                    fragment.binding.focusMarkerPortrait.setY(0);
-                    fragment.binding.focusMarkerPortrait.setTranslationX(
+                    fragment.binding.focusSeekBarRelativeLayoutPortrait.setY(0);
+                    fragment.binding.focusSeekBarRelativeLayoutPortrait.setTranslationX(
                             -1 * AppUtils.getScreenWidth(fragment.i()) / 8);
-                    fragment.binding.focusMarkerLandscape.setX(
+                    fragment.binding.focusSeekBarRelativeLayoutLandscape.setX(
                             AppUtils.getScreenHeight(fragment.i()) / 20);
-                    fragment.binding.focusMarkerLandscape.setY(0);
+                    fragment.binding.focusSeekBarRelativeLayoutLandscape.setY(0);
                 }
 
-                fragment.binding.focusMarkerPortrait.setRotation(180);
-                fragment.binding.focusRing.setVisibility(View.GONE);
+                fragment.binding.focusSeekBarRelativeLayoutPortrait.setRotation(180);
+                fragment.binding.focusRect.setVisibility(View.GONE);
                 fragment.touchState = TouchState.FOCUS_SEEK_BAR;
-                fragment.dmngAppSdk.setFocusMode(FocusMode.OFF);
+                fragment.dmngAppSdk.setCameraFocusMode(FocusMode.OFF);
                 // A seekRange of -1 means there was no earlier seek, so focus starts from a
                 // distance of 5.0.
                 if (fragment.seekRange == -1) {
-                    fragment.dmngAppSdk.setFocusDistance(5.0f);
+                    fragment.dmngAppSdk.setCameraFocusDistance(5.0f);
                 }
                 // Progress runs opposite to distance: a minimum of 10 and a distance of 5 give (10
                 // - 5) * 10 = 50.
-                fragment.binding.focusSeekBarHorizontal.setProgress(
-                        (int) (fragment.dmngAppSdk.getMinimumFocusDistance() -
-                                fragment.dmngAppSdk.getFocusDistance()) * 10);
-                fragment.binding.focusSeekBarVertical.setProgress(
-                        (int) (fragment.dmngAppSdk.getMinimumFocusDistance() -
-                                fragment.dmngAppSdk.getFocusDistance()) * 10);
+                fragment.binding.focusSeekBarLandscape.setProgress(
+                        (int) (fragment.dmngAppSdk.getCameraMinimumFocusDistance() -
+                                fragment.dmngAppSdk.getCameraFocusDistance()) * 10);
+                fragment.binding.focusSeekBarPortrait.setProgress(
+                        (int) (fragment.dmngAppSdk.getCameraMinimumFocusDistance() -
+                                fragment.dmngAppSdk.getCameraFocusDistance()) * 10);
                 // The seek axis follows orientation, X in portrait and Y in landscape. Start and
                 // range both begin at the touch point.
                 switch (fragment.orientation) {
                     case ORIENTATION_PORTRAIT:
                     case ORIENTATION_REVERSE_PORTRAIT:
-                        if (fragment.binding.focusMarkerPortrait != null) {
-                            fragment.binding.focusMarkerPortrait.setVisibility(View.VISIBLE);
+                        if (fragment.binding.focusSeekBarRelativeLayoutPortrait != null) {
+                            fragment.binding.focusSeekBarRelativeLayoutPortrait.setVisibility(View.VISIBLE);
                         }
-                        if (fragment.binding.focusMarkerLandscape != null) {
-                            fragment.binding.focusMarkerLandscape.setVisibility(View.GONE);
+                        if (fragment.binding.focusSeekBarRelativeLayoutLandscape != null) {
+                            fragment.binding.focusSeekBarRelativeLayoutLandscape.setVisibility(View.GONE);
                         }
                         fragment.seekStartPosition = e.getX();
                         fragment.seekRange = e.getX();
                         break;
                     case ORIENTATION_LANDSCAPE:
                     case ORIENTATION_REVERSE_LANDSCAPE:
-                        if (fragment.binding.focusMarkerPortrait != null) {
-                            fragment.binding.focusMarkerPortrait.setVisibility(View.GONE);
+                        if (fragment.binding.focusSeekBarRelativeLayoutPortrait != null) {
+                            fragment.binding.focusSeekBarRelativeLayoutPortrait.setVisibility(View.GONE);
                         }
-                        if (fragment.binding.focusMarkerLandscape != null) {
-                            fragment.binding.focusMarkerLandscape.setVisibility(View.VISIBLE);
+                        if (fragment.binding.focusSeekBarRelativeLayoutLandscape != null) {
+                            fragment.binding.focusSeekBarRelativeLayoutLandscape.setVisibility(View.VISIBLE);
                         }
                         fragment.seekStartPosition = e.getY();
                         fragment.seekRange = e.getY();

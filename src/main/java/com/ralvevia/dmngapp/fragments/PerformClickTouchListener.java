@@ -16,7 +16,7 @@ class PerformClickTouchListener implements View.OnTouchListener {
         // The bar never sees touches because every event is consumed. A finger release becomes a
         // click on levelButton.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            fragment.binding.levelButton.performClick();
+            fragment.binding.audioMeterMicToggle.performClick();
         }
         return true;
     }

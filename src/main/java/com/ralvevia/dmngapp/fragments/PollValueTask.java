@@ -3,7 +3,7 @@ package com.ralvevia.dmngapp.fragments;
 import java.util.TimerTask;
 
 /**
- * Timer task that reads only the first polled value. Negative values never reach updateValue.
+ * Timer task that reads only the first polled value. Negative values never reach setExposureProgress.
  */
 class PollValueTask extends TimerTask {
     final SettingsFragment fragment;
@@ -14,9 +14,9 @@ class PollValueTask extends TimerTask {
 
     @Override
     public void run() {
-        int state = fragment.dmngAppSdk.pollValues()[0];
+        int state = fragment.appSdk.getCameraFpsRange()[0];
         if (state > -1) {
-            fragment.updateValue(state);
+            fragment.setExposureProgress(state);
         }
     }
 }

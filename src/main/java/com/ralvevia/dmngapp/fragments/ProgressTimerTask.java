@@ -14,6 +14,6 @@ class ProgressTimerTask extends TimerTask {
         // The counter is bumped on the timer thread. The UI thread only reads it to draw the bar.
         fragment.bandwidthProgress++;
 
-        fragment.getActivity().runOnUiThread(new ProgressUpdateRunnable(this));
+        fragment.i().runOnUiThread(new ProgressUpdateRunnable(this));
     }
 }

@@ -10,6 +10,6 @@ class ProgressUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // Shows the counter from ProgressTimerTask on the bandwidth progress bar.
-        task.fragment.binding.bandwidthProgressBar.setProgress(task.fragment.bandwidthProgress);
+        task.fragment.binding.connectingProgressView.setProgress(task.fragment.bandwidthProgress);
     }
 }

@@ -12,6 +12,6 @@ class ReadValueRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.streaming = fragment.dmngAppSdk.isStreaming();
+        fragment.streaming = fragment.appSdk.canSwitchCamera();
     }
 }

@@ -2,7 +2,6 @@ package com.ralvevia.dmngapp.fragments;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.databinding.DataBindingUtil;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Build;
@@ -10,8 +9,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.StatFs;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
+import android.support.v4.app.w;
+import android.support.v4.b.a_2;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -44,7 +43,7 @@ import java.util.TimerTask;
 
 import org.json.JSONObject;
 
-public class RecordFragment extends Fragment implements View.OnTouchListener, ActionListener {
+public class RecordFragment extends w implements View.OnTouchListener, ActionListener {
 
     ScaleGestureDetector scaleDetector;
     float zoomLevel = 1.0f;
@@ -95,12 +94,12 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
 
     public void onAutofocusSuccess() {
         Logger.debug("RecordFragment", "AutofocusSuccess");
-        if (binding.focusIndicator != null && binding.focusIndicator.getVisibility() == View.VISIBLE) {
-            binding.focusIndicator.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.MULTIPLY));
+        if (binding.focusRect != null && binding.focusRect.getVisibility() == View.VISIBLE) {
+            binding.focusRect.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.MULTIPLY));
             // Only a tap focus that is still showing its indicator is answered. The result task
             // runs 1000 ms later on a new Timer, and any older pending success task is cancelled
             // so only one can fire.
-            if (snapshotTimer != null) {
+            if (focusTimer != null) {
                 focusTimer.purge();
                 focusTimer.cancel();
             }
@@ -116,10 +115,10 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
 
     public void onAutofocusFail() {
         Logger.debug("RecordFragment", "AutofocusFail");
-        if (binding.focusIndicator != null && binding.focusIndicator.getVisibility() == View.VISIBLE) {
-            binding.focusIndicator.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.MULTIPLY));
+        if (binding.focusRect != null && binding.focusRect.getVisibility() == View.VISIBLE) {
+            binding.focusRect.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.MULTIPLY));
             // Same pattern as onAutofocusSuccess, with a BlinkTask as the delayed result.
-            if (snapshotTimer != null) {
+            if (focusTimer != null) {
                 focusTimer.purge();
                 focusTimer.cancel();
             }
@@ -148,7 +147,7 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                 SdkInfo.getModelName() + '_' + dateFormat.format(new Date()) + ".jpg");
         Logger.debug("RecordFragment", "Snapshot stored: " + SdkInfo.getServerAddress() + '/'
                 + SdkInfo.getModelName() + '_' + dateFormat.format(new Date()) + ".jpg");
-        ret = dmngAppSdk.takeSnapshot(
+        ret = dmngAppSdk.takeCameraSnapshot(
                 file,
                 100,
                 true);
@@ -156,8 +155,8 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
         if (ret != 0) {
             Logger.error("RecordFragment", "Unable to take snapshot - ret: " + ret);
             // Show message
-            ((Main) getActivity()).
-                    showMessage(this.getString(R.string.unableToTakeSnapshot), 2750, null);
+            ((Main) i()).
+                    showMessage(this.a(R.string.unableToTakeSnapshot), 2750, null);
         }
     }
 
@@ -173,15 +172,15 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_record, container, false);
+        binding = android.a.f.a(inflater, R.layout.fragment_record, container, false);
         ActionBinder actionBinder = new ActionBinder(this);
         binding.setHandler(actionBinder);
-        binding.setOrientation(orientation);
+        binding.setRecordingInfo(orientation);
         // The landscape bar starts with a maximum of 0, so its progress is clamped to 0 until a
         // larger maximum is set.
-        binding.landscapeFocusSeekBar.setMax(0);
+        binding.focusSeekBarLandscape.setMax(0);
         // Return the View for the fragment's UI
-        return binding.getRoot();
+        return binding.e();
     }
 
     /**
@@ -196,10 +195,10 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
         ret = dmngAppSdk.startPreview(videoMode);
         if (ret != 0) {
             Logger.error("RecordFragment", "Unable to startPreview");
-            String title = this.getString(R.string.unableToStartCamera);
-            String message = this.getString(R.string.unableToStartCameraDialogMessage);
-            String confirmButtonText = this.getString(android.R.string.ok);
-            AppUtils.showAlertDialog(getActivity(), 0, title, message, confirmButtonText, null);
+            String title = this.a(R.string.unableToStartCamera);
+            String message = this.a(R.string.unableToStartCameraDialogMessage);
+            String confirmButtonText = this.a(android.R.string.ok);
+            AppUtils.showDialog(i(), 0, title, message, confirmButtonText, null);
         }
     }
 
@@ -228,32 +227,32 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
             if (step < 5) {
                 if (step < 2) {
                     colorFilter = new PorterDuffColorFilter(
-                            ContextCompat.getColor(getContext(), R.color.redError)
+                            a_2.c(h(), R.color.redError)
                             , PorterDuff.Mode.MULTIPLY);
-                    binding.storageAlertIcon.setColorFilter(colorFilter);
+                    binding.storageAlertImageView.setColorFilter(colorFilter);
                     HideViewRunnable hideViewRunnable = new HideViewRunnable(this);
                     Handler handler = new Handler();
                     handler.postDelayed(hideViewRunnable, 500);
                 } else {
                     colorFilter = new PorterDuffColorFilter(
-                            ContextCompat.getColor(getContext(), R.color.redError)
+                            a_2.c(h(), R.color.redError)
                             , PorterDuff.Mode.MULTIPLY);
-                    binding.storageAlertIcon.setColorFilter(colorFilter);
+                    binding.storageAlertImageView.setColorFilter(colorFilter);
                 }
             } else {
                 colorFilter = new PorterDuffColorFilter(
-                        ContextCompat.getColor(getContext(), R.color.alertFirstFloor)
+                        a_2.c(h(), R.color.alertFirstFloor)
                         , PorterDuff.Mode.MULTIPLY);
-                binding.storageAlertIcon.setColorFilter(colorFilter);
+                binding.storageAlertImageView.setColorFilter(colorFilter);
             }
-            binding.storageAlertIcon.setVisibility(View.VISIBLE);
-            binding.setLowStorage(true);
+            binding.storageAlertImageView.setVisibility(View.VISIBLE);
+            binding.setIsRecordingSnapshot(true);
             // An open storage dialog gets the raw info text only while storage is low.
             if (storageAlertDialog != null) {
                 storageAlertDialog.setStorageInfo(infoText);
             }
         } else {
-            binding.setLowStorage(false);
+            binding.setIsRecordingSnapshot(false);
         }
     }
 
@@ -275,13 +274,13 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
         super.onCreate(savedInstanceState);
         dmngAppSdk = DMNGAppSdk.getInstance();
         // Camera is reset with zooming level 1.0
-        if (dmngAppSdk.isZoomSupported()) {
+        if (dmngAppSdk.isCameraZoomSupported()) {
             zoomLevel = 1.0f;
-            dmngAppSdk.setZoom(zoomLevel);
-            if (getActivity() != null) {
-                SettingsFragment settingsFragment = ((Main) getActivity()).getSettingsFragment();
+            dmngAppSdk.scaleCameraZoom(zoomLevel);
+            if (i() != null) {
+                SettingsFragment settingsFragment = ((Main) i()).getSettingsFragment();
                 if (settingsFragment != null) {
-                    settingsFragment.setZoomLevel(zoomLevel);
+                    settingsFragment.onZoomChanged(zoomLevel);
                 }
             }
         }
@@ -295,13 +294,13 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
     public void startConfirmStopRecordTimer(View view) {
         if (!confirmingStop) {
             Logger.debug("RecordFragment", "startConfirmStopRecordTimer");
-            getActivity().runOnUiThread(new ScaleAnimationRunnable(this, view));
+            i().runOnUiThread(new ScaleAnimationRunnable(this, view));
             // A cancelled Timer cannot be reused, so every confirm round gets a new one.
             confirmStopTimer = new Timer();
             confirmStopTimer.schedule(new ViewHideTask(this, view), 0L, 1000);
             confirmingStop = true;
         } else {
-            binding.setConfirmStop(false);
+            binding.setStorageAlert(false);
         }
     }
 
@@ -311,22 +310,22 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
     public void setOrientation(Orientation orientation) {
         Logger.debug("RecordFragment", "setOrientation - orientation: " + orientation);
         this.orientation = orientation;
-        binding.setOrientation(orientation);
+        binding.setRecordingInfo(orientation);
         // Reversed orientations turn the controls by 180 degrees so they read upright. Requires
         // the binding, so this must not run before onCreateView().
         switch (orientation) {
             case ORIENTATION_REVERSE_PORTRAIT:
             case ORIENTATION_REVERSE_LANDSCAPE:
-                binding.controlsLayout.setRotation(180.0F);
+                binding.hudRelativeLayout.setRotation(180.0F);
                 break;
             case ORIENTATION_PORTRAIT:
             case ORIENTATION_LANDSCAPE:
-                binding.controlsLayout.setRotation(0);
+                binding.hudRelativeLayout.setRotation(0);
                 break;
             default:
                 break;
         }
-        binding.setState(dmngAppSdk.getState());
+        binding.setRecordState(dmngAppSdk.getState());
         if (storageAlertDialog != null) {
             storageAlertDialog.setOrientation(orientation);
         }
@@ -337,19 +336,19 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
             String errorMessage = null;
             // message is a string resource name resolved at run time. 0 means no such resource,
             // and then nothing is shown.
-            int msgId = getActivity().getResources().getIdentifier(message, "string", getActivity().getPackageName());
+            int msgId = i().getResources().getIdentifier(message, "string", i().getPackageName());
             if (msgId != 0) {
                 if (resaultJson != null) {
-                    errorMessage = getActivity().getString(msgId) + ": (" + resaultJson.toString() + ")";
+                    errorMessage = i().getString(msgId) + ": (" + resaultJson.toString() + ")";
                 } else {
-                    errorMessage = getActivity().getString(msgId);
+                    errorMessage = i().getString(msgId);
                 }
             } else {
                 Logger.error("RecordFragment", "Message not found in values list: " + message);
             }
             // The two no-link connection errors are logged but never shown as a message.
             if (errorMessage != null && isRecoverableError(msgId)) {
-                ((Main) getActivity()).
+                ((Main) i()).
                         showMessage(errorMessage, 1500, null);
             }
         }
@@ -368,16 +367,16 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
     public void onStatusChanged() {
         SessionState sessionState = dmngAppSdk.getState();
         Logger.debug("RecordFragment", "onStatusChanged - state: " + sessionState);
-        binding.setState(dmngAppSdk.getState());
+        binding.setRecordState(dmngAppSdk.getState());
         // CONNECTED starts the preview. The preview-ready states clear both progress flags and
         // show the controls after 600 ms unless the preview is already shown. RECORDING clears
         // only the starting flag, so stopping stays set until a preview state arrives.
         switch (sessionState) {
             case LIVE_READY:
             case PREVIEW_STARTED:
-                binding.setStarting(false);
-                binding.setStopping(false);
-                if (!((Main) getActivity()).isRecordPreviewShown()) {
+                binding.setIsFocusSupported(false);
+                binding.setIsFocusEnabled(false);
+                if (!((Main) i()).isLeavingMainActivity()) {
                     showRecordPreviewWithDelay();
                 }
                 break;
@@ -385,7 +384,7 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                 startPreview();
                 break;
             case RECORDING:
-                binding.setStarting(false);
+                binding.setIsFocusSupported(false);
                 break;
             default:
                 break;
@@ -400,23 +399,23 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
     public int setCameraSurface() {
         int ret;
         Logger.debug("RecordFragment", "setCameraSurface");
-        scaleDetector = new ScaleGestureDetector(getContext(), new ZoomListener(this));
-        gestureDetector = new GestureDetector(getContext(), new LongPressListener(this));
+        scaleDetector = new ScaleGestureDetector(h(), new ZoomListener(this));
+        gestureDetector = new GestureDetector(h(), new LongPressListener(this));
         gestureDetector.setIsLongpressEnabled(true);
-        binding.cameraSurface.
+        binding.cameraSurfaceView.
                 setOnTouchListener(this);
-        binding.startRecordButton.
+        binding.recordImageView.
                 setOnTouchListener(this);
-        binding.stopRecordButton.
+        binding.stopImageView.
                 setOnTouchListener(this);
 
         // The same touch listener serves the surface and both record buttons, and the detectors
         // must exist before any touch arrives. A non-zero result is shown and also returned.
-        ret = dmngAppSdk.setCameraSurface(binding.cameraSurface);
+        ret = dmngAppSdk.setCameraSurface(binding.cameraSurfaceView);
         if (ret != 0) {
             Logger.error("RecordFragment", "Unable to setCameraSurface");
             // Show message
-            ((Main) getActivity()).showMessage(this.getString(R.string.unableToSetCameraSurface), 2750, null);
+            ((Main) i()).showMessage(this.a(R.string.unableToSetCameraSurface), 2750, null);
         }
         return ret;
     }
@@ -427,9 +426,9 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
     private void startFocusAt(MotionEvent event) {
         // Shifts the indicator 160 px left of and above the touch point. Fresh timers are needed
         // because earlier ones may have been cancelled.
-        binding.focusIndicator.setX(event.getX() - 160);
-        binding.focusIndicator.setY(event.getY() - 160);
-        binding.focusIndicator.setColorFilter(new PorterDuffColorFilter(-7829368, PorterDuff.Mode.MULTIPLY));
+        binding.focusRect.setX(event.getX() - 160);
+        binding.focusRect.setY(event.getY() - 160);
+        binding.focusRect.setColorFilter(new PorterDuffColorFilter(-7829368, PorterDuff.Mode.MULTIPLY));
         focusTimer = new Timer();
         snapshotTimer = new Timer();
         resetFocusTask = new FocusTimeoutTask(this);
@@ -447,8 +446,8 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
             if (confirmStopTimer != null) {
                 confirmStopTimer.cancel();
                 confirmStopCount = 0;
-                binding.setConfirmStop(false);
-                getActivity().runOnUiThread(new ScaleUpRunnable(this, view));
+                binding.setStorageAlert(false);
+                i().runOnUiThread(new ScaleUpRunnable(this, view));
 
             }
             confirmingStop = false;
@@ -457,7 +456,7 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
 
     private void setMeteringArea(float xPos, float yPos) {
         Logger.debug("RecordFragment", "setMeteringArea");
-        int ret = dmngAppSdk.setMeteringAreas(xPos, yPos);
+        int ret = dmngAppSdk.setCameraMeteringAreaOnPointer(xPos, yPos);
         if (ret != 0) {
             Logger.error("RecordFragment", "Unable to set camera metering areas");
         }
@@ -517,15 +516,15 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
             megAvailable = bytesAvailable / 1048576;
             Logger.debug("RecordFragment", "onStartRecordClick - megAvailable: " + megAvailable);
             if (megAvailable > 100) {
-                binding.setStarting(true);
+                binding.setIsFocusSupported(true);
                 Handler handler = new Handler();
                 Runnable startRecordRunnable = new StartRecordRunnable(this, isExport);
                 // The starting flag is shown at once, and the recording itself starts 200 ms
                 // later.
                 handler.postDelayed(startRecordRunnable, 200);
             } else {
-                ((Main) getActivity()).showMessage(
-                        this.getString(R.string.unableToStartRecordNotEnoughSpaceAvailable), 2750,
+                ((Main) i()).showMessage(
+                        this.a(R.string.unableToStartRecordNotEnoughSpaceAvailable), 2750,
                         null);
             }
         }
@@ -539,7 +538,7 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
         SessionState state = dmngAppSdk.getState();
         // Stopping the recording, if in confirm-a-stop-recording-mode
         if (confirmingStop) {
-            binding.setStopping(true);
+            binding.setIsFocusEnabled(true);
             new Handler().postDelayed(new StopRecordRunnable(this), 200);
         }
         if (state == SessionState.RECORDING) {
@@ -555,9 +554,9 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
             storageAlertDialog = new StorageAlertDialog();
         }
         storageAlertDialog.setOrientation(orientation);
-        String alertText = ((Main) getActivity()).getStorageInfo();
+        String alertText = ((Main) i()).getLastVideoName();
         storageAlertDialog.setStorageInfo(alertText);
-        storageAlertDialog.show(getActivity().getSupportFragmentManager(), "StorageAlertDialog");
+        storageAlertDialog.a(i().e(), "StorageAlertDialog");
     }
 
     @Override
@@ -580,7 +579,7 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
         // kind. The pending focus and snapshot timers are cancelled and the indicator hidden
         // before the event is handled normally. A cancelled Timer takes no new tasks, which is why
         // startFocusAt() creates fresh ones.
-        if (touchState == TouchState.LOCK && binding.focusIndicator != null) {
+        if (touchState == TouchState.LOCK && binding.focusRect != null) {
             if (focusTimer != null) {
                 focusTimer.purge();
                 focusTimer.cancel();
@@ -590,7 +589,7 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                 snapshotTimer.cancel();
             }
             touchState = TouchState.WAIT;
-            binding.focusIndicator.setVisibility(View.GONE);
+            binding.focusRect.setVisibility(View.GONE);
         }
         // getAction() is compared unmasked, so only DOWN, UP and MOVE reach these cases, and a
         // second finger's pointer-down and pointer-up events match none of them. This method
@@ -600,10 +599,10 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
             case MotionEvent.ACTION_DOWN:
                 touchStartY = event.getY();
                 touchState = TouchState.FOCUS;
-                SettingsFragment settingsFragment = ((Main) getActivity()).getSettingsFragment();
+                SettingsFragment settingsFragment = ((Main) i()).getSettingsFragment();
                 // An open settings panel takes over the gesture, so the release goes to
-                // onPanelTouchUp() instead of setting focus.
-                if (settingsFragment != null && settingsFragment.isPanelVisible()) {
+                // closeDetailPanel() instead of setting focus.
+                if (settingsFragment != null && settingsFragment.isDetailPanelOpen()) {
                     touchState = TouchState.PANEL;
                 }
                 scaleDetector.onTouchEvent(event);
@@ -615,51 +614,51 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                 // the focus and lets it fire the button's click instead.
                 if ((touchState == TouchState.FOCUS || touchState == TouchState.BUTTON)
                         && event.getPointerCount() == 1
-                        && (view == binding.startRecordButton || view == binding.stopRecordButton)) {
+                        && (view == binding.recordImageView || view == binding.stopImageView)) {
                     touchState = TouchState.BUTTON;
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (binding.portraitFocusLayout != null) {
-                    binding.portraitFocusLayout.setVisibility(View.GONE);
+                if (binding.focusSeekBarRelativeLayoutPortrait != null) {
+                    binding.focusSeekBarRelativeLayoutPortrait.setVisibility(View.GONE);
                 }
-                if (binding.landscapeFocusLayout != null) {
-                    binding.landscapeFocusLayout.setVisibility(View.GONE);
+                if (binding.focusSeekBarRelativeLayoutLandscape != null) {
+                    binding.focusSeekBarRelativeLayoutLandscape.setVisibility(View.GONE);
                 }
                 if (touchState == TouchState.PANEL) {
-                    settingsFragment = ((Main) getActivity())
+                    settingsFragment = ((Main) i())
                             .getSettingsFragment();
                     if (settingsFragment != null) {
-                        settingsFragment.onPanelTouchUp();
+                        settingsFragment.closeDetailPanel();
                     }
                 }
                 // A focus tap applies only to a single-finger gesture still in FOCUS, so zoom,
                 // swipe and button gestures never move the focus. It is skipped while the SDK
-                // reports focus mode id 1. The state becomes LOCK so the next touch clears the
+                // reports camera index 1. The state becomes LOCK so the next touch clears the
                 // indicator.
                 if (touchState == TouchState.FOCUS && event.getPointerCount() == 1) {
-                    if (dmngAppSdk.getFocusModeId() != 1) {
-                        dmngAppSdk.setFocusMode(
+                    if (dmngAppSdk.getCameraIndex() != 1) {
+                        dmngAppSdk.setCameraFocusMode(
                                 FocusMode.MACRO);
-                        binding.focusIndicator.setVisibility(View.VISIBLE);
-                        dmngAppSdk.setFocusArea(event.getX(), event.getY());
+                        binding.focusRect.setVisibility(View.VISIBLE);
+                        dmngAppSdk.setCameraFocusTarget(event.getX(), event.getY());
                         setMeteringArea(event.getX(), event.getY());
                         touchState = TouchState.LOCK;
                     }
                 }
                 if (touchState == TouchState.ZOOM) {
-                    settingsFragment = ((Main) getActivity()).getSettingsFragment();
+                    settingsFragment = ((Main) i()).getSettingsFragment();
                     if (settingsFragment != null) {
-                        settingsFragment.hideZoomLevel();
+                        settingsFragment.hideSettings();
                     }
                 }
                 if (touchState == TouchState.SNAPSHOT
                         || touchState == TouchState.TAKE_SNAPSHOT) {
-                    binding.snapshotIcon.
+                    binding.takeSnapshotImageView.
                             setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.MULTIPLY));
-                    binding.snapshotLayout.
+                    binding.snapshotRelativeLayout.
                             setX(buttonStartX);
-                    binding.snapshotLayout.
+                    binding.snapshotRelativeLayout.
                             setY(buttonStartY);
                 }
                 if (touchState == TouchState.TAKE_SNAPSHOT) {
@@ -677,7 +676,7 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                 if (touchState != TouchState.LOCK) {
                     touchState = TouchState.WAIT;
                 }
-                binding.setOrientation(orientation);
+                binding.setRecordingInfo(orientation);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() == 2) {
@@ -687,21 +686,21 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                     touchState = TouchState.ZOOM;
                     scaleDetector.onTouchEvent(event);
                     // Show zoom value if zoom is supported
-                    settingsFragment = ((Main) getActivity()).getSettingsFragment();
-                    if (settingsFragment != null && dmngAppSdk.isZoomSupported()) {
-                        settingsFragment.showZoomLevel();
+                    settingsFragment = ((Main) i()).getSettingsFragment();
+                    if (settingsFragment != null && dmngAppSdk.isCameraZoomSupported()) {
+                        settingsFragment.showSettings();
                     }
                 }
                 if ((touchState == TouchState.FOCUS || touchState == TouchState.BUTTON)
                         && event.getPointerCount() == 1
-                        && (view == binding.startRecordButton || view == binding.stopRecordButton)) {
+                        && (view == binding.recordImageView || view == binding.stopImageView)) {
                     // The point is the event position plus buttonsLayout's offset, kept for the
                     // swipe-area check in startMakeSwipe().
                     buttonStartX = event.getX()
-                            + binding.buttonsLayout.getX();
+                            + binding.actionRelativeLayout.getX();
                     buttonStartY = event.getY()
                             +
-                            binding.buttonsLayout.getY();
+                            binding.actionRelativeLayout.getY();
                     touchState = TouchState.BUTTON;
                     // Swipe start control button for snapshot
                     float directionFactor = 0;
@@ -728,8 +727,8 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                     switch (orientation) {
                         case ORIENTATION_REVERSE_PORTRAIT: {
                             directionFactor = -1;
-                            binding.portraitFocusLayout.setVisibility(View.VISIBLE);
-                            binding.landscapeFocusLayout.setVisibility(View.GONE);
+                            binding.focusSeekBarRelativeLayoutPortrait.setVisibility(View.VISIBLE);
+                            binding.focusSeekBarRelativeLayoutLandscape.setVisibility(View.GONE);
                             double newPosition = -1, diffDistance;
                             if (seekStartB < 0 || seekStartA < 0) {
                                 // The step is worked out once per drag, because seekStartA and
@@ -740,11 +739,11 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                                 // Example: screen 1920, seekRange 600, progress 40, max 100 gives
                                 // B = (int)(1320 / 40) / 3 = 33 / 3 = 11 and A = (int)(600 / 60) /
                                 // 3 = 10 / 3 = 3, so seekStep is 3.
-                                seekStartB = (int) ((AppUtils.getScreenSize(getActivity())
-                                        - seekRange) / binding.portraitFocusSeekBar.getProgress()) / 3;
+                                seekStartB = (int) ((AppUtils.getScreenWidth(i())
+                                        - seekRange) / binding.focusSeekBarPortrait.getProgress()) / 3;
                                 seekStartA = (int) (seekRange
-                                        / (binding.portraitFocusSeekBar.getMax()
-                                        - binding.portraitFocusSeekBar.getProgress())) / 3;
+                                        / (binding.focusSeekBarPortrait.getMax()
+                                        - binding.focusSeekBarPortrait.getProgress())) / 3;
                                 // Use the smaller of both steps
                                 if (seekStartB < seekStartA) {
                                     seekStep = seekStartB;
@@ -760,7 +759,7 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                             // seekStep 3 and directionFactor 1: moving 12 px left gives 40 + 12 /
                             // 3 = 44, and moving 12 px right gives 40 - 4 = 36.
                             if (diffDistance < -seekStep) {
-                                newPosition = binding.portraitFocusSeekBar.getProgress()
+                                newPosition = binding.focusSeekBarPortrait.getProgress()
                                         + (seekStartPosition
                                         - event.getX()) / seekStep * directionFactor;
                                 if (newPosition < 0) {
@@ -769,7 +768,7 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                             } else if (diffDistance > seekStep) {
                                 diffDistance = (event.getX()
                                         - seekStartPosition) / seekStep;
-                                newPosition = binding.portraitFocusSeekBar.getProgress()
+                                newPosition = binding.focusSeekBarPortrait.getProgress()
                                         - diffDistance * directionFactor;
                                 if (newPosition < 0) {
                                     newPosition = 0;
@@ -782,16 +781,16 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                             // bar's maximum.
                             if (newPosition >= 0) {
                                 seekStartPosition = event.getX();
-                                binding.landscapeFocusSeekBar.
+                                binding.focusSeekBarLandscape.
                                         setProgress((int) newPosition);
-                                binding.portraitFocusSeekBar.
+                                binding.focusSeekBarPortrait.
                                         setProgress((int) newPosition);
                                 // The division is on ints before the float cast, so the focus
                                 // distance moves in whole units only. Example: progress 44 gives
                                 // (100 - 44) / 10 = 5, so 5.0f; progress 41 to 50 all give 5.
-                                dmngAppSdk.setFocusDistance((float)
+                                dmngAppSdk.setCameraFocusDistance((float)
                                         ((100
-                                                - binding.portraitFocusSeekBar.
+                                                - binding.focusSeekBarPortrait.
                                                 getProgress()) / 10));
                             }
                             break;
@@ -800,15 +799,15 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                         // with directionFactor -1 so the drag direction is inverted.
                         case ORIENTATION_REVERSE_LANDSCAPE: {
                             directionFactor = -1;
-                            binding.portraitFocusLayout.setVisibility(View.GONE);
-                            binding.landscapeFocusLayout.setVisibility(View.VISIBLE);
+                            binding.focusSeekBarRelativeLayoutPortrait.setVisibility(View.GONE);
+                            binding.focusSeekBarRelativeLayoutLandscape.setVisibility(View.VISIBLE);
                             double newPosition = -1, diffDistance;
                             if (seekStartB < 0 || seekStartA < 0) {
-                                seekStartB = (int) ((AppUtils.getScreenSize(getActivity())
-                                        - seekRange) / binding.landscapeFocusSeekBar.getProgress()) / 3;
+                                seekStartB = (int) ((AppUtils.getScreenWidth(i())
+                                        - seekRange) / binding.focusSeekBarLandscape.getProgress()) / 3;
                                 seekStartA = (int) (seekRange
-                                        / (binding.landscapeFocusSeekBar.getMax()
-                                        - binding.landscapeFocusSeekBar.getProgress())) / 3;
+                                        / (binding.focusSeekBarLandscape.getMax()
+                                        - binding.focusSeekBarLandscape.getProgress())) / 3;
                                 // Use the smaller of both steps
                                 if (seekStartB < seekStartA) {
                                     seekStep = seekStartB;
@@ -819,7 +818,7 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                             diffDistance = event.getY()
                                     - seekStartPosition;
                             if (diffDistance < -seekStep) {
-                                newPosition = binding.landscapeFocusSeekBar.getProgress()
+                                newPosition = binding.focusSeekBarLandscape.getProgress()
                                         + (seekStartPosition
                                         - event.getY()) / seekStep * directionFactor;
                                 if (newPosition < 0) {
@@ -828,7 +827,7 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                             } else if (diffDistance > seekStep) {
                                 diffDistance = (event.getY()
                                         - seekStartPosition) / seekStep;
-                                newPosition = binding.landscapeFocusSeekBar.getProgress()
+                                newPosition = binding.focusSeekBarLandscape.getProgress()
                                         - diffDistance * directionFactor;
                                 if (newPosition < 0) {
                                     newPosition = 0;
@@ -836,13 +835,13 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                             }
                             if (newPosition >= 0) {
                                 seekStartPosition = event.getY();
-                                binding.landscapeFocusSeekBar.
+                                binding.focusSeekBarLandscape.
                                         setProgress((int) newPosition);
-                                binding.portraitFocusSeekBar.
+                                binding.focusSeekBarPortrait.
                                         setProgress((int) newPosition);
-                                dmngAppSdk.setFocusDistance((float)
+                                dmngAppSdk.setCameraFocusDistance((float)
                                         ((100
-                                                - binding.landscapeFocusSeekBar.getProgress()) / 10));
+                                                - binding.focusSeekBarLandscape.getProgress()) / 10));
                             }
                             break;
                         }
@@ -850,15 +849,15 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                         // a leftward drag raises the progress.
                         case ORIENTATION_PORTRAIT: {
                             directionFactor = 1;
-                            binding.portraitFocusLayout.setVisibility(View.VISIBLE);
-                            binding.landscapeFocusLayout.setVisibility(View.GONE);
+                            binding.focusSeekBarRelativeLayoutPortrait.setVisibility(View.VISIBLE);
+                            binding.focusSeekBarRelativeLayoutLandscape.setVisibility(View.GONE);
                             double newPosition = -1, diffDistance;
                             if (seekStartB < 0 || seekStartA < 0) {
-                                seekStartB = (int) ((AppUtils.getScreenSize(getActivity())
-                                        - seekRange) / binding.portraitFocusSeekBar.getProgress()) / 3;
+                                seekStartB = (int) ((AppUtils.getScreenWidth(i())
+                                        - seekRange) / binding.focusSeekBarPortrait.getProgress()) / 3;
                                 seekStartA = (int) (seekRange
-                                        / (binding.portraitFocusSeekBar.getMax()
-                                        - binding.portraitFocusSeekBar.getProgress())) / 3;
+                                        / (binding.focusSeekBarPortrait.getMax()
+                                        - binding.focusSeekBarPortrait.getProgress())) / 3;
                                 // Use the smaller of both steps
                                 if (seekStartB < seekStartA) {
                                     seekStep = seekStartB;
@@ -869,7 +868,7 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                             diffDistance = event.getX()
                                     - seekStartPosition;
                             if (diffDistance < -seekStep) {
-                                newPosition = binding.portraitFocusSeekBar.getProgress()
+                                newPosition = binding.focusSeekBarPortrait.getProgress()
                                         + (seekStartPosition
                                         - event.getX()) / seekStep * directionFactor;
                                 if (newPosition < 0) {
@@ -878,7 +877,7 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                             } else if (diffDistance > seekStep) {
                                 diffDistance = (event.getX()
                                         - seekStartPosition) / seekStep;
-                                newPosition = binding.portraitFocusSeekBar.getProgress()
+                                newPosition = binding.focusSeekBarPortrait.getProgress()
                                         - diffDistance * directionFactor;
                                 if (newPosition < 0) {
                                     newPosition = 0;
@@ -886,13 +885,13 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                             }
                             if (newPosition >= 0) {
                                 seekStartPosition = event.getX();
-                                binding.landscapeFocusSeekBar.
+                                binding.focusSeekBarLandscape.
                                         setProgress((int) newPosition);
-                                binding.portraitFocusSeekBar.
+                                binding.focusSeekBarPortrait.
                                         setProgress((int) newPosition);
-                                dmngAppSdk.setFocusDistance((float)
+                                dmngAppSdk.setCameraFocusDistance((float)
                                         ((100
-                                                - binding.portraitFocusSeekBar.
+                                                - binding.focusSeekBarPortrait.
                                                 getProgress()) / 10));
                             }
                             break;
@@ -900,15 +899,15 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                         // Same step logic along Y on the landscape bar, with directionFactor 1.
                         case ORIENTATION_LANDSCAPE: {
                             directionFactor = 1;
-                            binding.portraitFocusLayout.setVisibility(View.GONE);
-                            binding.landscapeFocusLayout.setVisibility(View.VISIBLE);
+                            binding.focusSeekBarRelativeLayoutPortrait.setVisibility(View.GONE);
+                            binding.focusSeekBarRelativeLayoutLandscape.setVisibility(View.VISIBLE);
                             double newPosition = -1, diffDistance;
                             if (seekStartB < 0 || seekStartA < 0) {
-                                seekStartB = (int) ((AppUtils.getScreenSize(getActivity())
-                                        - seekRange) / binding.landscapeFocusSeekBar.getProgress()) / 3;
+                                seekStartB = (int) ((AppUtils.getScreenWidth(i())
+                                        - seekRange) / binding.focusSeekBarLandscape.getProgress()) / 3;
                                 seekStartA = (int) (seekRange
-                                        / (binding.landscapeFocusSeekBar.getMax()
-                                        - binding.landscapeFocusSeekBar.getProgress())) / 3;
+                                        / (binding.focusSeekBarLandscape.getMax()
+                                        - binding.focusSeekBarLandscape.getProgress())) / 3;
                                 // Use the smaller of both steps
                                 if (seekStartB < seekStartA) {
                                     seekStep = seekStartB;
@@ -919,7 +918,7 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                             diffDistance = event.getY()
                                     - seekStartPosition;
                             if (diffDistance < -seekStep) {
-                                newPosition = binding.landscapeFocusSeekBar.getProgress()
+                                newPosition = binding.focusSeekBarLandscape.getProgress()
                                         + (seekStartPosition
                                         - event.getY()) / seekStep * directionFactor;
                                 if (newPosition < 0) {
@@ -928,7 +927,7 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                             } else if (diffDistance > seekStep) {
                                 diffDistance = (event.getY()
                                         - seekStartPosition) / seekStep;
-                                newPosition = binding.landscapeFocusSeekBar.getProgress()
+                                newPosition = binding.focusSeekBarLandscape.getProgress()
                                         - diffDistance * directionFactor;
                                 if (newPosition < 0) {
                                     newPosition = 0;
@@ -936,13 +935,13 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                             }
                             if (newPosition >= 0) {
                                 seekStartPosition = event.getY();
-                                binding.landscapeFocusSeekBar.
+                                binding.focusSeekBarLandscape.
                                         setProgress((int) newPosition);
-                                binding.portraitFocusSeekBar.
+                                binding.focusSeekBarPortrait.
                                         setProgress((int) newPosition);
-                                dmngAppSdk.setFocusDistance((float)
+                                dmngAppSdk.setCameraFocusDistance((float)
                                         ((100
-                                                - binding.landscapeFocusSeekBar.getProgress()) / 10));
+                                                - binding.focusSeekBarLandscape.getProgress()) / 10));
                             }
                             break;
                         }
@@ -965,9 +964,9 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                             direction = 1;
                         case ORIENTATION_REVERSE_LANDSCAPE:
                             // Landscape: the snapshot button moves along Y
-                            if (view == binding.startRecordButton || view == binding.stopRecordButton) {
+                            if (view == binding.recordImageView || view == binding.stopImageView) {
                                 swipePosition = direction * event.getY()
-                                        + binding.buttonsLayout.getY();
+                                        + binding.actionRelativeLayout.getY();
                             }
                             if ((swipePosition < snapshotStartY && direction > 0)
                                     || (swipePosition > snapshotStartY && direction < 0)) {
@@ -977,21 +976,21 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                                 // distance. Example: direction 1, snapshotStartY 1600, swipe 1500,
                                 // height 200: distance 100, so Y = buttonStartY - 50.
                                 if (direction * (snapshotStartY - swipePosition)
-                                        <= binding.buttonsLayout.getHeight() / 2 * 2) {
-                                    binding.snapshotLayout.setY((swipePosition - snapshotStartY)
+                                        <= binding.actionRelativeLayout.getHeight() / 2 * 2) {
+                                    binding.snapshotRelativeLayout.setY((swipePosition - snapshotStartY)
                                             * direction / 2.0F + buttonStartY);
                                     if (touchState == TouchState.TAKE_SNAPSHOT) {
-                                        binding.snapshotIcon.
+                                        binding.takeSnapshotImageView.
                                                 setColorFilter(
                                                         new PorterDuffColorFilter(-7829368
                                                                 , PorterDuff.Mode.MULTIPLY));
                                     }
                                     touchState = TouchState.SNAPSHOT;
                                 } else {
-                                    binding.snapshotLayout.setY(buttonStartY
-                                            - binding.buttonsLayout.getHeight() / 2);
+                                    binding.snapshotRelativeLayout.setY(buttonStartY
+                                            - binding.actionRelativeLayout.getHeight() / 2);
                                     touchState = TouchState.TAKE_SNAPSHOT;
-                                    binding.snapshotIcon.
+                                    binding.takeSnapshotImageView.
                                             setColorFilter(
                                                     new PorterDuffColorFilter(-16711936
                                                             , PorterDuff.Mode.MULTIPLY));
@@ -1005,28 +1004,28 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                             return true;
                     }
                     // Portrait: the snapshot button moves along X
-                    if (view == binding.startRecordButton || view == binding.stopRecordButton) {
+                    if (view == binding.recordImageView || view == binding.stopImageView) {
                         swipePosition = direction * event.getY()
-                                + binding.buttonsLayout.getY();
+                                + binding.actionRelativeLayout.getY();
                     }
                     if ((swipePosition < snapshotStartY && direction > 0)
                             || (swipePosition > snapshotStartY && direction < 0)) {
                         if (direction * (snapshotStartY - swipePosition)
-                                <= binding.buttonsLayout.getHeight() / 2 * 2) {
-                            binding.snapshotLayout.setX((swipePosition - snapshotStartY)
+                                <= binding.actionRelativeLayout.getHeight() / 2 * 2) {
+                            binding.snapshotRelativeLayout.setX((swipePosition - snapshotStartY)
                                     * direction / 2.0F + buttonStartX);
                             if (touchState == TouchState.TAKE_SNAPSHOT) {
-                                binding.snapshotIcon.
+                                binding.takeSnapshotImageView.
                                         setColorFilter(
                                                 new PorterDuffColorFilter(-7829368
                                                         , PorterDuff.Mode.MULTIPLY));
                             }
                             touchState = TouchState.SNAPSHOT;
                         } else {
-                            binding.snapshotLayout.setX(buttonStartX
-                                    - binding.buttonsLayout.getHeight() / 2);
+                            binding.snapshotRelativeLayout.setX(buttonStartX
+                                    - binding.actionRelativeLayout.getHeight() / 2);
                             touchState = TouchState.TAKE_SNAPSHOT;
-                            binding.snapshotIcon.
+                            binding.takeSnapshotImageView.
                                     setColorFilter(
                                             new PorterDuffColorFilter(-16711936
                                                     , PorterDuff.Mode.MULTIPLY));
@@ -1048,24 +1047,24 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
         // heights below its top. Example: layout at (0, 1500), 1080 wide, 200 high: X in (0,
         // 1080), Y in (1300, 1900).
         if (touchStartY - event.getY() > 50
-                && buttonStartX > binding.buttonsLayout.getX()
-                && buttonStartX < binding.buttonsLayout.getX()
-                + binding.buttonsLayout.getWidth()
-                && buttonStartY > binding.buttonsLayout.getY()
-                - binding.buttonsLayout.getHeight()
-                && buttonStartY < binding.buttonsLayout.getY()
-                + binding.buttonsLayout.getHeight() * 2) {
+                && buttonStartX > binding.actionRelativeLayout.getX()
+                && buttonStartX < binding.actionRelativeLayout.getX()
+                + binding.actionRelativeLayout.getWidth()
+                && buttonStartY > binding.actionRelativeLayout.getY()
+                - binding.actionRelativeLayout.getHeight()
+                && buttonStartY < binding.actionRelativeLayout.getY()
+                + binding.actionRelativeLayout.getHeight() * 2) {
             touchState = TouchState.SNAPSHOT;
             // The start is stored in the same offset space as the swipe positions in onTouch, and
             // the snapshot layout's current place replaces the button start so ACTION_UP can put
             // it back.
             snapshotStartY = directionFactor * event.getY()
-                    + binding.buttonsLayout.getY();
+                    + binding.actionRelativeLayout.getY();
 
-            buttonStartX = binding.snapshotLayout.getX();
-            buttonStartY = binding.snapshotLayout.getY();
+            buttonStartX = binding.snapshotRelativeLayout.getX();
+            buttonStartY = binding.snapshotRelativeLayout.getY();
             // Snapshot icon is grey until the snapshot is taken
-            binding.snapshotIcon.
+            binding.takeSnapshotImageView.
                     setColorFilter(new PorterDuffColorFilter(-7829368, PorterDuff.Mode.MULTIPLY));
         }
     }
@@ -1074,22 +1073,22 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
     public void onResume() {
         super.onResume();
         Logger.debug("RecordFragment", "onResume");
-        binding.setState(dmngAppSdk.getState());
+        binding.setRecordState(dmngAppSdk.getState());
         // The orientation is read from the host on every resume and applied to the binding and to
         // any open storage dialog. The confirm-stop display is reset so a stale confirm never
         // survives a pause.
-        orientation = ((Main) getActivity()).getOrientation();
+        orientation = ((Main) i()).getOrientation();
         setOrientation(orientation);
-        binding.setConfirmStop(false);
-        ((Main) getActivity()).onRecordFragmentResumed();
+        binding.setStorageAlert(false);
+        ((Main) i()).refreshSettingsFragment();
         new Handler().postDelayed(new ResumeRunnable(this), 2);
-        if (binding.portraitFocusLayout != null) {
-            binding.portraitFocusLayout.setVisibility(View.GONE);
+        if (binding.focusSeekBarRelativeLayoutPortrait != null) {
+            binding.focusSeekBarRelativeLayoutPortrait.setVisibility(View.GONE);
         }
-        if (binding.landscapeFocusLayout != null) {
-            binding.landscapeFocusLayout.setVisibility(View.GONE);
+        if (binding.focusSeekBarRelativeLayoutLandscape != null) {
+            binding.focusSeekBarRelativeLayoutLandscape.setVisibility(View.GONE);
         }
-        dmngAppSdk.setCameraMode(1);
+        dmngAppSdk.getDeviceSpaceInfo(1);
         if (storageAlertDialog != null) {
             storageAlertDialog.setOrientation(orientation);
         }
@@ -1102,7 +1101,7 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
         // Pending focus timers are dropped and the gesture goes back to WAIT, so no focus task
         // fires after the pause. The controls stay hidden until showRecordPreviewWithDelay() shows
         // them again.
-        if (binding.focusIndicator != null) {
+        if (binding.focusRect != null) {
             if (focusTimer != null) {
                 focusTimer.purge();
                 focusTimer.cancel();
@@ -1114,14 +1113,14 @@ public class RecordFragment extends Fragment implements View.OnTouchListener, Ac
                 snapshotTimer = null;
             }
             touchState = TouchState.WAIT;
-            binding.focusIndicator.setVisibility(View.GONE);
+            binding.focusRect.setVisibility(View.GONE);
         }
-        binding.controlsLayout.setVisibility(View.GONE);
-        if (binding.portraitFocusLayout != null) {
-            binding.portraitFocusLayout.setVisibility(View.GONE);
+        binding.hudRelativeLayout.setVisibility(View.GONE);
+        if (binding.focusSeekBarRelativeLayoutPortrait != null) {
+            binding.focusSeekBarRelativeLayoutPortrait.setVisibility(View.GONE);
         }
-        if (binding.landscapeFocusLayout != null) {
-            binding.landscapeFocusLayout.setVisibility(View.GONE);
+        if (binding.focusSeekBarRelativeLayoutLandscape != null) {
+            binding.focusSeekBarRelativeLayoutLandscape.setVisibility(View.GONE);
         }
         Logger.debug("RecordFragment", "onPause - dmngAppSdk.stopPreview()");
         // The preview is stopped on every pause. A failure is only logged.

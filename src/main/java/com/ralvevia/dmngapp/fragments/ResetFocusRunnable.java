@@ -14,7 +14,7 @@ class ResetFocusRunnable implements Runnable {
     @Override
     public void run() {
 
-        if (task.fragment.binding.focusArea != null) {
+        if (task.fragment.binding.focusRectImage != null) {
             // A cancelled java.util.Timer cannot schedule again, so both timers must be recreated
             // before the next focus use.
             if (task.fragment.focusTimer != null) {
@@ -28,7 +28,7 @@ class ResetFocusRunnable implements Runnable {
             // Touch state returns to WAIT only when the focus box exists.
             task.fragment.touchState = TouchState.WAIT;
             // Hide the focus area
-            task.fragment.binding.focusArea.setVisibility(View.GONE);
+            task.fragment.binding.focusRectImage.setVisibility(View.GONE);
         }
     }
 }

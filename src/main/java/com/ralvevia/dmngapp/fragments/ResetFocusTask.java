@@ -12,8 +12,8 @@ class ResetFocusTask extends TimerTask {
     @Override
     public void run() {
         // Posts the focus reset to the UI thread only while attached.
-        if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new ResetFocusRunnable(this));
+        if (fragment.i() != null) {
+            fragment.i().runOnUiThread(new ResetFocusRunnable(this));
         }
     }
 }

@@ -29,7 +29,7 @@ class ResumeRunnable implements Runnable {
             if (state == SessionState.STARTED || state == SessionState.CONNECTED) {
                 fragment.startPreview();
             } else if (state == SessionState.PREVIEW_STARTED || state == SessionState.LIVE_READY ||
-                    state == SessionState.LIVING || AppUtils.shouldShowPreview(state)) {
+                    state == SessionState.LIVING || AppUtils.isForwardActive(state)) {
                 fragment.showRecordPreviewWithDelay();
             }
         }

@@ -22,12 +22,12 @@ class ScaleAnimationRunnable implements Runnable {
         // Views that are not ImageViews skip the animation but still set the pressed flag.
         if (view instanceof ImageView) {
             ImageView imageView = (ImageView) view;
-            int duration = fragment.getResources().getInteger(R.integer.circleButtonsAnimationDuration);
+            int duration = fragment.j().getInteger(R.integer.circleButtonsAnimationDuration);
             // Scales by 1.4 on both axes from the view's centre pivot, so a 40 px icon draws at 56
             // px.
             imageView.animate().scaleX(1.4f).scaleY(1.4f)
                     .setDuration(duration).start();
         }
-        fragment.binding.setButtonPressed(true);
+        fragment.binding.setStorageAlert(true);
     }
 }

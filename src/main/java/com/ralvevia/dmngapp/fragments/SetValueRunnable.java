@@ -14,6 +14,6 @@ class SetValueRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.dmngAppSdk.applySetting(value);
+        fragment.appSdk.setCameraIsoMode(value);
     }
 }

@@ -88,17 +88,17 @@ public class SettingsFragment extends w implements ToggleListener, SelectionList
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = f.a(inflater, R.layout.fragment_settings, container, false);
-        binding.setHandler(new RecordingControlBinder(this));
+        binding.setPresenter(new RecordingControlBinder(this));
 
-        binding.setOrientation(orientation);
+        binding.setApiSettings(orientation);
 
-        ViewGroup.LayoutParams params = binding.settingsLayout.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.zoomLayout.getLayoutParams();
         // Panel width is two thirds of the screen height: 1080 gives 720. Multiplying before
         // dividing keeps the truncation to a single step.
         params.width = AppUtils.getScreenHeight(i()) * 2 / 3;
-        binding.settingsLayout.setLayoutParams(params);
+        binding.zoomLayout.setLayoutParams(params);
 
-        binding.setSettingsShown(false);
+        binding.setProfileEnabled(false);
         binding.setBondingEnabled(true);
 
         initViews();
@@ -136,21 +136,21 @@ public class SettingsFragment extends w implements ToggleListener, SelectionList
         // while this is true and clears it afterwards.
         streaming = appSdk.canSwitchCamera();
         if(streaming) {
-            binding.switchCameraButton.setVisibility(View.VISIBLE);
-            binding.switchCameraLabel.setVisibility(View.VISIBLE);
+            binding.micImage.setVisibility(View.VISIBLE);
+            binding.micIcon.setVisibility(View.VISIBLE);
         } else {
-            binding.switchCameraButton.setVisibility(View.GONE);
-            binding.switchCameraLabel.setVisibility(View.GONE);
+            binding.micImage.setVisibility(View.GONE);
+            binding.micIcon.setVisibility(View.GONE);
         }
 
         // 100 is the progress exposureToProgress gives for a value equal to the reference level.
-        binding.levelBar.setMax(100);
-        binding.levelBar.setOnTouchListener(new PerformClickTouchListener(this));
+        binding.verticalSeekBar.setMax(100);
+        binding.verticalSeekBar.setOnTouchListener(new PerformClickTouchListener(this));
 
         binding.setZoomLevelText(appSdk.getCameraIsoMode());
-        binding.zoomBar.setOnSeekBarChangeListener(new ZoomSeekListener(this));
+        binding.zoomSeekBar.setOnSeekBarChangeListener(new ZoomSeekListener(this));
         // Progress 0 is the position onZoomChanged gives for zoom factor 1.
-        binding.zoomBar.setProgress(0);
+        binding.zoomSeekBar.setProgress(0);
     }
 
     /**
@@ -168,29 +168,29 @@ public class SettingsFragment extends w implements ToggleListener, SelectionList
         switch (appSdk.getCameraFlashMode()) {
             case ON:
                 checked = true;
-                binding.flashSwitch.setVisibility(View.VISIBLE);
-                binding.flashLabel.setVisibility(View.VISIBLE);
-                binding.flashSwitch.setChecked(checked);
+                binding.micToggle.setVisibility(View.VISIBLE);
+                binding.settingsIcon.setVisibility(View.VISIBLE);
+                binding.micToggle.setChecked(checked);
                 break;
             case OFF:
                 checked = false;
-                binding.flashSwitch.setVisibility(View.VISIBLE);
-                binding.flashLabel.setVisibility(View.VISIBLE);
-                binding.flashSwitch.setChecked(checked);
+                binding.micToggle.setVisibility(View.VISIBLE);
+                binding.settingsIcon.setVisibility(View.VISIBLE);
+                binding.micToggle.setChecked(checked);
                 break;
             default:
-                binding.flashSwitch.setVisibility(View.GONE);
-                binding.flashLabel.setVisibility(View.GONE);
+                binding.micToggle.setVisibility(View.GONE);
+                binding.settingsIcon.setVisibility(View.GONE);
         }
 
         // Camera switching is hidden while a live session is active, even when the device supports
         // it.
         if (appSdk.canSwitchCamera() && !AppUtils.isLiveActive(state)) {
-            binding.switchCameraButton.setVisibility(View.VISIBLE);
-            binding.switchCameraLabel.setVisibility(View.VISIBLE);
+            binding.micImage.setVisibility(View.VISIBLE);
+            binding.micIcon.setVisibility(View.VISIBLE);
         } else {
-            binding.switchCameraButton.setVisibility(View.GONE);
-            binding.switchCameraLabel.setVisibility(View.GONE);
+            binding.micImage.setVisibility(View.GONE);
+            binding.micIcon.setVisibility(View.GONE);
         }
 
         String zoomLevelValue = appSdk.getCameraIsoMode();
@@ -221,7 +221,7 @@ public class SettingsFragment extends w implements ToggleListener, SelectionList
             if (timer != null) {
                 timer.scheduleAtFixedRate(new PollValueTask(this), 0, 100);
             }
-            binding.levelButton.setVisibility(View.VISIBLE);
+            binding.audioMeterMicToggle.setVisibility(View.VISIBLE);
             timerActive = true;
         }
     }
@@ -234,17 +234,25 @@ public class SettingsFragment extends w implements ToggleListener, SelectionList
             this.timer = null;
         }
 
-        binding.levelButton.setVisibility(View.GONE);
+        binding.audioMeterMicToggle.setVisibility(View.GONE);
         timerActive = false;
     }
 
     public void setExposureProgress(int value) {
         value = exposureToProgress(value);
-        binding.levelBar.setProgress(value);
+        binding.verticalSeekBar.setProgress(value);
     }
 
     public void setSettingsVisible(boolean isVisible) {
-        binding.setLatencyEnabled(isVisible);
+        binding.setBondingEnabledValue(isVisible);
+    }
+
+    /**
+     * The overlay that setSettingsVisible(false) shows at creation is hidden while the main drawer
+     * is open.
+     */
+    public void setDrawerOpened(boolean opened) {
+        setSettingsVisible(opened);
     }
 
     public void onZoomChanged(float zoom){
@@ -252,19 +260,19 @@ public class SettingsFragment extends w implements ToggleListener, SelectionList
         // truncates any fraction.
         int zoomProgressValue = (int) AppUtils.interpolate(zoom, 1f, appSdk.getCameraMaxZoomFactor(), 0f, 100f);
 
-        binding.zoomBar.setProgress(zoomProgressValue);
+        binding.zoomSeekBar.setProgress(zoomProgressValue);
     }
 
     public void showSettings() {
-        if (binding.settingsLayout.getVisibility() != View.VISIBLE) {
-            binding.setSettingsShown(true);
+        if (binding.zoomLayout.getVisibility() != View.VISIBLE) {
+            binding.setProfileEnabled(true);
         }
     }
 
     public void hideSettings() {
         // Hiding is skipped while zoomed, so the zoom toggle keeps the settings visible.
-        if (binding.settingsLayout.getVisibility() != View.GONE && !zoomed) {
-            binding.setSettingsShown(false);
+        if (binding.zoomLayout.getVisibility() != View.GONE && !zoomed) {
+            binding.setProfileEnabled(false);
         }
     }
 
@@ -275,14 +283,14 @@ public class SettingsFragment extends w implements ToggleListener, SelectionList
      */
     private void openWhiteBalancePanel() {
         Logger.debug(TAG, "openSettingDetailWhiteBalancePanel");
-        wbinding = f.a(LayoutInflater.from(h()), R.layout.setting_detail_white_balance, binding.detailContainer, true);
+        wbinding = f.a(LayoutInflater.from(h()), R.layout.setting_detail_white_balance, binding.settingsDetailReveal, true);
 
         ac.a(binding.rootLayout, AppUtils.createTransition(h()));
-        binding.detailContainer.setVisibility(View.VISIBLE);
+        binding.settingsDetailReveal.setVisibility(View.VISIBLE);
         wbinding.setHandler(new SelectionBinder(this));
         wbinding.setMode(orientationFactor);
         wbinding.setSupportedModes(appSdk.getSupportedWhiteBalanceModes());
-        binding.setOrientation(orientation);
+        binding.setApiSettings(orientation);
 
         new Handler().postDelayed(new ShowSettingsRunnable(this), j().getInteger(R.integer.settingsRevealStartDelay));
 
@@ -298,24 +306,24 @@ public class SettingsFragment extends w implements ToggleListener, SelectionList
      * by settingsRevealDuration.
      */
     private void closeWhiteBalancePanel() {
-        com.e.a.c.b(wbinding.e()).a(binding.whiteBalanceIcon).a()
+        com.e.a.c.b(wbinding.e()).a(binding.zoomImage).a()
                 .a(j().getInteger(R.integer.settingsRevealDuration)).a(new HideSettingsRunnable(this)).b();
 
         ac.a(binding.rootLayout);
 
-        binding.detailContainer.setVisibility(View.GONE);
+        binding.settingsDetailReveal.setVisibility(View.GONE);
     }
 
     private void openExposurePanel() {
         Logger.debug(TAG, "openSettingDetailExposurePanel");
 
-        ebinding = f.a(LayoutInflater.from(h()), R.layout.setting_detail_exposure, binding.detailContainer, true);
+        ebinding = f.a(LayoutInflater.from(h()), R.layout.setting_detail_exposure, binding.settingsDetailReveal, true);
 
         ac.a(binding.rootLayout, AppUtils.createTransition(h()));
-        binding.detailContainer.setVisibility(View.VISIBLE);
+        binding.settingsDetailReveal.setVisibility(View.VISIBLE);
         ebinding.setHandler(new ToggleBinder(this));
         ebinding.setMode(orientationFactor);
-        binding.setOrientation(orientation);
+        binding.setApiSettings(orientation);
 
         initExposureSettings();
 
@@ -329,12 +337,12 @@ public class SettingsFragment extends w implements ToggleListener, SelectionList
     }
 
     private void closeExposurePanel() {
-        com.e.a.c.b(ebinding.e()).a(binding.exposureButton).a()
+        com.e.a.c.b(ebinding.e()).a(binding.nextImage).a()
                 .a(j().getInteger(R.integer.settingsRevealDuration)).a(new ExposureHideRunnable(this)).b();
 
         ac.a(binding.rootLayout);
 
-        binding.detailContainer.setVisibility(View.GONE);
+        binding.settingsDetailReveal.setVisibility(View.GONE);
     }
 
     /**
@@ -366,7 +374,7 @@ public class SettingsFragment extends w implements ToggleListener, SelectionList
     private void openIsoPanel() {
         Logger.debug(TAG, "openSettingDetailExposurePanel");
 
-        ibinding = f.a(LayoutInflater.from(h()), R.layout.setting_detail_iso, binding.detailContainer, true);
+        ibinding = f.a(LayoutInflater.from(h()), R.layout.setting_detail_iso, binding.settingsDetailReveal, true);
 
         // This list is iterated without a null check. onSettingsClick opens the panel only after
         // checking the same call for null.
@@ -382,26 +390,26 @@ public class SettingsFragment extends w implements ToggleListener, SelectionList
         ibinding.list.setLayoutManager(new LinearLayoutManager(h()));
 
         ac.a(binding.rootLayout, AppUtils.createTransition(h()));
-        binding.detailContainer.setVisibility(View.VISIBLE);
+        binding.settingsDetailReveal.setVisibility(View.VISIBLE);
         ibinding.setMode(orientationFactor);
-        binding.setOrientation(orientation);
+        binding.setApiSettings(orientation);
 
         new Handler().postDelayed(new IsoRevealRunnable(this), j().getInteger(R.integer.settingsRevealStartDelay));
 
         detailPanelOpening = true;
 
-        binding.setIsoPanelOpen(true);
+        binding.setAudioEnabled(true);
         openedPanel = SettingsPanel.ISO;
         pendingPanel = null;
     }
 
     private void closeIsoPanel() {
-        com.e.a.c.b(ibinding.e()).a(binding.isoButton).a()
+        com.e.a.c.b(ibinding.e()).a(binding.micLayout).a()
                 .a(j().getInteger(R.integer.settingsRevealDuration)).a(new IsoHideRunnable(this)).b();
 
         ac.a(binding.rootLayout);
 
-        binding.detailContainer.setVisibility(View.GONE);
+        binding.settingsDetailReveal.setVisibility(View.GONE);
     }
 
     /**
@@ -519,19 +527,19 @@ public class SettingsFragment extends w implements ToggleListener, SelectionList
         // The switch-camera controls are hidden while a session is starting. They come back on
         // stopping only if the camera can still be switched.
         if(state == SessionState.TESTING_BANDWIDTH || state == SessionState.LIVE_STARTING || state == SessionState.RECORD_STARTING) {
-            binding.switchCameraButton.setVisibility(View.GONE);
-            binding.switchCameraLabel.setVisibility(View.GONE);
+            binding.micImage.setVisibility(View.GONE);
+            binding.micIcon.setVisibility(View.GONE);
         }
 
         if(state == SessionState.LIVE_STOPPING || state == SessionState.RECORD_STOPPING) {
             if (appSdk.canSwitchCamera()) {
                 ac.a(binding.rootLayout, AppUtils.createTransition(h()));
-                binding.switchCameraButton.setVisibility(View.VISIBLE);
-                binding.switchCameraLabel.setVisibility(View.VISIBLE);
-                binding.setOrientation(orientation);
+                binding.micImage.setVisibility(View.VISIBLE);
+                binding.micIcon.setVisibility(View.VISIBLE);
+                binding.setApiSettings(orientation);
             } else {
-                binding.switchCameraButton.setVisibility(View.GONE);
-                binding.switchCameraLabel.setVisibility(View.GONE);
+                binding.micImage.setVisibility(View.GONE);
+                binding.micIcon.setVisibility(View.GONE);
             }
         }
     }
@@ -566,7 +574,7 @@ public class SettingsFragment extends w implements ToggleListener, SelectionList
                     ((Main) i()).getLiveFragment().onStatusChanged();
                 }
                 if (((Main) i()).getRecordFragment() != null) {
-                    ((Main) i()).getRecordFragment().stopUpdates();
+                    ((Main) i()).getRecordFragment().onStatusChanged();
                 }
             }
 
@@ -604,7 +612,7 @@ public class SettingsFragment extends w implements ToggleListener, SelectionList
 
         // No child means no panel is present. Otherwise the current panel is closed and this one
         // is queued for its hide runnable.
-        if(binding.detailContainer.getChildCount() == 0) {
+        if(binding.settingsDetailReveal.getChildCount() == 0) {
             openWhiteBalancePanel();
         } else {
             closeDetailPanel();
@@ -623,7 +631,7 @@ public class SettingsFragment extends w implements ToggleListener, SelectionList
     public void onPauseClick(View view) {
         Logger.debug(TAG, "onExposureClick");
 
-        if(binding.detailContainer.getChildCount() == 0) {
+        if(binding.settingsDetailReveal.getChildCount() == 0) {
             openExposurePanel();
         } else {
             closeDetailPanel();
@@ -676,7 +684,7 @@ public class SettingsFragment extends w implements ToggleListener, SelectionList
 
         // A null ISO list leaves the button inert.
         if(isoList != null) {
-            if(binding.detailContainer.getChildCount() == 0) {
+            if(binding.settingsDetailReveal.getChildCount() == 0) {
                 openIsoPanel();
             } else {
                 closeDetailPanel();
@@ -693,9 +701,9 @@ public class SettingsFragment extends w implements ToggleListener, SelectionList
         zoomed = !zoomed;
 
         if(zoomed) {
-            binding.setSettingsShown(true);
+            binding.setProfileEnabled(true);
         } else {
-            binding.setSettingsShown(false);
+            binding.setProfileEnabled(false);
         }
     }
 
@@ -748,23 +756,23 @@ public class SettingsFragment extends w implements ToggleListener, SelectionList
         switch (whiteBalanceMode) {
             case INCANDESCENT:
                 appSdk.setWhiteBalanceMode(WhiteBalance.INCANDESCENT);
-                binding.whiteBalanceIcon.setImageDrawable(a_2.a(i(), R.drawable.ic_wb_incandescent));
+                binding.zoomImage.setImageDrawable(a_2.a(i(), R.drawable.ic_wb_incandescent));
                 break;
             case FLUORESCENT:
                 appSdk.setWhiteBalanceMode(WhiteBalance.FLUORESCENT);
-                binding.whiteBalanceIcon.setImageDrawable(a_2.a(i(), R.drawable.ic_wb_iridescent));
+                binding.zoomImage.setImageDrawable(a_2.a(i(), R.drawable.ic_wb_iridescent));
                 break;
             case DAYLIGHT:
                 appSdk.setWhiteBalanceMode(WhiteBalance.DAYLIGHT);
-                binding.whiteBalanceIcon.setImageDrawable(a_2.a(i(), R.drawable.ic_wb_sunny));
+                binding.zoomImage.setImageDrawable(a_2.a(i(), R.drawable.ic_wb_sunny));
                 break;
             case CLOUDY_DAYLIGHT:
                 appSdk.setWhiteBalanceMode(WhiteBalance.CLOUDY_DAYLIGHT);
-                binding.whiteBalanceIcon.setImageDrawable(a_2.a(i(), R.drawable.ic_wb_cloudy));
+                binding.zoomImage.setImageDrawable(a_2.a(i(), R.drawable.ic_wb_cloudy));
                 break;
             case AUTO:
                 appSdk.setWhiteBalanceMode(WhiteBalance.AUTO);
-                binding.whiteBalanceIcon.setImageDrawable(a_2.a(i(), R.drawable.ic_wb_auto));
+                binding.zoomImage.setImageDrawable(a_2.a(i(), R.drawable.ic_wb_auto));
                 break;
             default:
                 break;
@@ -780,7 +788,7 @@ public class SettingsFragment extends w implements ToggleListener, SelectionList
         Logger.debug(TAG, "onResume");
 
         binding.setApiConfig(appSdk.getState());
-        binding.setOrientation(orientation);
+        binding.setApiSettings(orientation);
 
         SettingsMode settingsMode = ((Main) i()).getSettingsMode();
         binding.setUserTier(settingsMode);
@@ -815,26 +823,26 @@ public class SettingsFragment extends w implements ToggleListener, SelectionList
         // and the factor depends only on portrait or landscape.
         switch (this.orientation) {
             case ORIENTATION_PORTRAIT:
-                binding.rotatingView.setRotation(0);
+                binding.sideBarLayout.setRotation(0);
                 orientationFactor = 1;
                 break;
             case ORIENTATION_LANDSCAPE:
-                binding.rotatingView.setRotation(0);
+                binding.sideBarLayout.setRotation(0);
                 orientationFactor = 2;
                 break;
             case ORIENTATION_REVERSE_LANDSCAPE:
-                binding.rotatingView.setRotation(180);
+                binding.sideBarLayout.setRotation(180);
                 orientationFactor = 2;
                 break;
             case ORIENTATION_REVERSE_PORTRAIT:
-                binding.rotatingView.setRotation(180);
+                binding.sideBarLayout.setRotation(180);
                 orientationFactor = 1;
                 break;
             default:
                 break;
         }
 
-        binding.setOrientation(this.orientation);
+        binding.setApiSettings(this.orientation);
 
         // Only panels that have already been inflated get the new factor. Later panels read
         // orientationFactor when they open.

@@ -13,8 +13,8 @@ class ShowControlsRunnable implements Runnable {
     @Override
     public void run() {
         // The visibility is set only when it differs. The listener is optional.
-        if (fragment.binding.controlsLayout.getVisibility() != View.VISIBLE) {
-            fragment.binding.controlsLayout.setVisibility(View.VISIBLE);
+        if (fragment.binding.hudRelativeLayout.getVisibility() != View.VISIBLE) {
+            fragment.binding.hudRelativeLayout.setVisibility(View.VISIBLE);
         }
         if (fragment.listener != null) {
             fragment.listener.onShowControls();

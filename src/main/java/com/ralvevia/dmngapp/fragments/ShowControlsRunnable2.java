@@ -13,8 +13,8 @@ class ShowControlsRunnable2 implements Runnable {
     public void run() {
         // Visibility is changed only when it differs. The listener hears onSettingsShown either
         // way.
-        if (fragment.binding.controlsLayout.getVisibility() != View.VISIBLE) {
-            fragment.binding.controlsLayout.setVisibility(View.VISIBLE);
+        if (fragment.binding.hudLayout.getVisibility() != View.VISIBLE) {
+            fragment.binding.hudLayout.setVisibility(View.VISIBLE);
         }
         if (fragment.listener != null) {
             fragment.listener.onSettingsShown();

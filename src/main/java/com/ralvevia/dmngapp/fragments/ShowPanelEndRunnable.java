@@ -14,6 +14,6 @@ class ShowPanelEndRunnable implements Runnable {
     public void run() {
         // Sets the shared detail panel flag and the exposure binding together.
         runnable.fragment.detailPanelVisible = true;
-        runnable.fragment.binding.setExposureVisible(true);
+        runnable.fragment.binding.setSideBarVisible(true);
     }
 }

@@ -16,8 +16,8 @@ class ShowPanelRunnable implements Runnable {
     public void run() {
         // The settingsRevealDuration resource sets the reveal length. ShowPanelEndRunnable is
         // passed in to set the visible flags.
-        com.e.a.c.a(fragment.exposurePanel.getRoot())
-                .a(fragment.binding.exposureAnchor).a(fragment.getResources().getInteger(R.integer.settingsRevealDuration))
+        com.e.a.c.a(fragment.ebinding.e())
+                .a(fragment.binding.nextImage).a(fragment.j().getInteger(R.integer.settingsRevealDuration))
                 .b().a(new ShowPanelEndRunnable(this)).c();
     }
 }

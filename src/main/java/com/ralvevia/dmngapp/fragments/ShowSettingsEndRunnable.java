@@ -13,6 +13,6 @@ class ShowSettingsEndRunnable implements Runnable {
     @Override
     public void run() {
         runnable.fragment.detailPanelVisible = true;
-        runnable.fragment.binding.setWhiteBalanceVisible(true);
+        runnable.fragment.binding.setZoomEnabled(true);
     }
 }

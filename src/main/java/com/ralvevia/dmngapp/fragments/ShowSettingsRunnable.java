@@ -13,8 +13,8 @@ class ShowSettingsRunnable implements Runnable {
     public void run() {
         // The settingsRevealDuration resource sets the reveal length, and ShowSettingsEndRunnable
         // is passed in as the end action.
-        com.e.a.c.a(fragment.whiteBalancePanel.getRoot())
-                .a(fragment.binding.whiteBalanceAnchor).a(fragment.getResources().getInteger(R.integer.settingsRevealDuration))
+        com.e.a.c.a(fragment.wbinding.e())
+                .a(fragment.binding.zoomImage).a(fragment.j().getInteger(R.integer.settingsRevealDuration))
                 .b().a().a(new ShowSettingsEndRunnable(this)).c();
     }
 }

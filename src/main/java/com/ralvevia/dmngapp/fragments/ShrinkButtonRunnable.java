@@ -28,7 +28,7 @@ class ShrinkButtonRunnable implements Runnable {
         if (view instanceof ImageView) {
             //return the enlarged button to its original size
             ImageView imageview = (ImageView) view;
-            int millis = fragment.getResources().getInteger(R.integer.circleButtonsAnimationDuration);
+            int millis = fragment.j().getInteger(R.integer.circleButtonsAnimationDuration);
             imageview.animate().scaleX(1.0f).scaleY(1.0f).setDuration(millis).start();
         }
     }

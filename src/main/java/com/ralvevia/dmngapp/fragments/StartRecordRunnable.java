@@ -21,7 +21,7 @@ class StartRecordRunnable implements Runnable {
         final int res = fragment.dmngAppSdk.startRecord("sampleRecord.mp4.mp4", recordAudio, true);
         if (res != 0) {
             Logger.error("RecordFragment", "Record failed: " + res);
-            ((Main) fragment.i()).showSnackbar(fragment.a(R.string.unableToStartRecord), 2750, null);
+            ((Main) fragment.i()).showMessage(fragment.a(R.string.unableToStartRecord), 2750, null);
         }
         // The listener is told even when starting failed.
         if (fragment.listener != null) {

@@ -17,7 +17,7 @@ class StopRecordRunnable implements Runnable {
         // A non-zero result is a failure. fragment.i() must be a Main for the snackbar.
         if (fragment.dmngAppSdk.stopRecord(true) != 0) {
             Logger.error("RecordFragment", "Unable to stopRecord");
-            ((Main) fragment.i()).showSnackbar(fragment.a(R.string.unableToStopRecord), 2750, null);
+            ((Main) fragment.i()).showMessage(fragment.a(R.string.unableToStopRecord), 2750, null);
         }
         // The listener is told even when stopping failed.
         if (fragment.listener != null) {

@@ -15,10 +15,10 @@ class SuccessFlashRunnable implements Runnable {
     public void run() {
         // Skipped entirely when the focus box is absent. A green tint marks a successful focus,
         // and the shared focusAreaTask hides it later.
-        if (task.fragment.binding.focusArea != null) {
+        if (task.fragment.binding.focusRectImage != null) {
 
             // Turn focus box green
-            task.fragment.binding.focusArea.setColorFilter(new PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.MULTIPLY));
+            task.fragment.binding.focusRectImage.setColorFilter(new PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.MULTIPLY));
 
             // Schedule focusAreaTask to hide the box after 2s
             task.fragment.focusIndicatorTimer.schedule(task.fragment.focusAreaTask, 2000);

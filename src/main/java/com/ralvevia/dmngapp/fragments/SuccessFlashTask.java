@@ -13,8 +13,8 @@ class SuccessFlashTask extends TimerTask {
     @Override
     public void run() {
         // Posts to the UI thread only while the fragment is attached to an activity.
-        if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new SuccessFlashRunnable(this));
+        if (fragment.i() != null) {
+            fragment.i().runOnUiThread(new SuccessFlashRunnable(this));
         }
     }
 }

@@ -14,7 +14,7 @@ class ZoomListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
 
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
-        if (fragment.dmngAppSdk.isZoomSupported()) {
+        if (fragment.dmngAppSdk.isCameraZoomSupported()) {
             // The zoom is cumulative. For example, 2.0 with a scale factor of 1.5 gives 3.0 before
             // the clamp.
             fragment.zoomLevel *= detector.getScaleFactor();
@@ -22,11 +22,11 @@ class ZoomListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
             // Keep the zoom level between 1 and the camera's maximum zoom.
             fragment.zoomLevel = Math.max(1.0f, Math
                     .min(fragment.zoomLevel,
-                            fragment.dmngAppSdk.getMaxZoom()));
+                            fragment.dmngAppSdk.getCameraMaxZoomFactor()));
 
             // fragment.i() must be a Main. The settings view is updated only when that fragment
             // exists.
-            fragment.dmngAppSdk.setZoom(fragment.zoomLevel);
+            fragment.dmngAppSdk.scaleCameraZoom(fragment.zoomLevel);
             // update view
             SettingsFragment settingsFragment = ((Main) fragment.i())
                     .getSettingsFragment();

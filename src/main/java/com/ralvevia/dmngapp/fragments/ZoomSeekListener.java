@@ -21,18 +21,18 @@ class ZoomSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags are applied, so programmatic setProgress calls never feed back into the
         // SDK.
         if (fromUser) {
-            float zoom = AppUtils.interpolate(progress, 0f, 100f, 1f, fragment.dmngAppSdk.getMaxZoom());
-            fragment.dmngAppSdk.setZoom(zoom);
-            if (((Main) fragment.getActivity()).getLiveFragment() != null) {
-                ((Main) fragment.getActivity()).getLiveFragment().setZoom(zoom);
+            float zoom = AppUtils.interpolate(progress, 0f, 100f, 1f, fragment.appSdk.getCameraMaxZoomFactor());
+            fragment.appSdk.scaleCameraZoom(zoom);
+            if (((Main) fragment.i()).getLiveFragment() != null) {
+                ((Main) fragment.i()).getLiveFragment().setZoomLevel(zoom);
             }
-            if (((Main) fragment.getActivity()).getRecordFragment() != null) {
-                ((Main) fragment.getActivity()).getRecordFragment().setZoom(zoom);
+            if (((Main) fragment.i()).getRecordFragment() != null) {
+                ((Main) fragment.i()).getRecordFragment().setZoomLevel(zoom);
             }
             // Marks the zoom as changed once. Later moves skip the binding update.
             if (!fragment.zoomed) {
                 fragment.zoomed = true;
-                fragment.binding.setZoomChanged(true);
+                fragment.binding.setProfileEnabled(true);
             }
         }
     }

@@ -72,7 +72,7 @@ public class ConnectionProfile {
         // The Gson form holds the server type as an int code.
         this.serverType = AppUtils.intToServerType(gson.serverType);
         this.ipAddress = gson.ipAddress;
-        this.channelProfileId = gson.channelProfileId;
+        this.channelProfileId = gson.channelProfileID;
         this.atpPort = gson.atpPort;
         this.aesKeyEnabled = gson.aesKeyEnabled;
         this.aesKey = gson.aesKey;

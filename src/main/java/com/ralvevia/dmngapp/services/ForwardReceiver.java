@@ -50,7 +50,7 @@ class ForwardReceiver extends BroadcastReceiver {
 
                 int indexOfFileInList = -1;
                 for (int i = 0; i < service.forwardFiles.size(); i++) {
-                    if (service.forwardFiles.get(i).getPath().equals(filePath)) {
+                    if (service.forwardFiles.get(i).g().equals(filePath)) {
                         service.forwardFiles.get(i).completed = false;
                         indexOfFileInList = i;
                     }
@@ -67,7 +67,7 @@ class ForwardReceiver extends BroadcastReceiver {
 
                         Logger.info(TAG, "Start forward single file");
                         ForwardFile forwardFile = service.forwardFiles.get(service.currentForwardIndex);
-                        File file = new File(forwardFile.getPath());
+                        File file = new File(forwardFile.g());
                         service.startForward(file);
                     }
                 }
@@ -78,7 +78,7 @@ class ForwardReceiver extends BroadcastReceiver {
                 String filePath = intent.getStringExtra("com.ralvevia.dmngapp.FILE_PATH");
 
                 for (int i = 0; i < service.forwardFiles.size(); i++) {
-                    if (service.forwardFiles.get(i).getPath().equals(filePath)) {
+                    if (service.forwardFiles.get(i).g().equals(filePath)) {
                         service.forwardFiles.get(i).completed = true;
 
                         // Stop forward only if it is the current file
@@ -134,7 +134,7 @@ class ForwardReceiver extends BroadcastReceiver {
                         // Check if we already have that file
                         boolean exists = false;
                         for (int j = 0; j < service.forwardFiles.size(); j++) {
-                            if (filePathList.get(i).equals(service.forwardFiles.get(j).getPath())) {
+                            if (filePathList.get(i).equals(service.forwardFiles.get(j).g())) {
                                 exists = true;
                                 break;
                             }
@@ -164,7 +164,7 @@ class ForwardReceiver extends BroadcastReceiver {
 
                 for (int i = service.forwardFiles.size() - 1; i >= 0; i--) {
                     ForwardFile forwardFile = service.forwardFiles.get(i);
-                    if ((forwardFile != null) && (forwardFile.getPath().equals(fileToRemovePath))) {
+                    if ((forwardFile != null) && (forwardFile.g().equals(fileToRemovePath))) {
                         service.forwardFiles.remove(i);
                         break;
                     }

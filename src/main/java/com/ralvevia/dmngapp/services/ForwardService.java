@@ -122,7 +122,7 @@ public class ForwardService extends Service {
                 currentForwardIndex++;
                 startForwardNextFile();
             } else {
-                String filePath = forwardFiles.get(currentForwardIndex).getPath();
+                String filePath = forwardFiles.get(currentForwardIndex).g();
                 if (filePath != null) {
                     File localFile = new File(filePath);
                     startForward(localFile);

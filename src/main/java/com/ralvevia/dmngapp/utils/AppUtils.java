@@ -1,12 +1,16 @@
 package com.ralvevia.dmngapp.utils;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TextInputLayout;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
@@ -610,6 +614,30 @@ public class AppUtils {
         float height = metrics.heightPixels / metrics.ydpi;
         double screenDiagonal = Math.sqrt(Math.pow(width, 2.0D) + Math.pow(height, 2.0D));
         return screenDiagonal >= 7.0D;
+    }
+
+    /**
+     * True when the device's natural (rotation 0) orientation is landscape: the current
+     * orientation is landscape at rotation 0 or 180, or portrait at rotation 90 or 270.
+     */
+    public static boolean isLandscapeDefault(Activity activity) {
+        int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
+        boolean turned = rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270;
+        boolean landscape = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        return landscape != turned;
+    }
+
+    /**
+     * Returns true when the storage permission the crash-report files need is granted. Otherwise,
+     * if askForPermission is set, the permission is requested and false is returned.
+     */
+    public static boolean checkPermissions(Activity activity, View view, boolean askForPermission) {
+        String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        boolean granted = activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        if (!granted && askForPermission) {
+            activity.requestPermissions(new String[]{permission}, 0);
+        }
+        return granted;
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.ralvevia.dmngapp.utils;
 
 import android.app.Activity;
-import android.databinding.DataBindingUtil;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.ralvevia.dmngapp.R;
 import com.ralvevia.dmngapp.databinding.CustomSnackbarBinding;
-import com.ralvevia.dmngapp.listeners.SnackbarActionListener;
 import com.ralvevia.dmngapp.listeners.SnackbarViewModel;
 import com.ralvevia.dmngappsdklibrary.api.Orientation;
 
@@ -20,7 +18,7 @@ import java.util.List;
  * Single shared snackbar with at most one view attached at a time. A new show replaces the current
  * view by sliding it out and then creating the new one.
  */
-public class CustomSnackbar implements SnackbarActionListener {
+public class CustomSnackbar implements com.ralvevia.dmngapp.listeners.SnackbarListener {
     private final String tag = "CustomSnackbar";
 
     private static CustomSnackbar instance;
@@ -73,7 +71,7 @@ public class CustomSnackbar implements SnackbarActionListener {
         ViewGroup.LayoutParams layoutParams;
         // With attachToParent true the view is added straight to the anchor, which must be a
         // ViewGroup.
-        CustomSnackbarBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity.getApplicationContext()),
+        CustomSnackbarBinding binding = android.a.f.a(LayoutInflater.from(activity.getApplicationContext()),
                 R.layout.custom_snackbar,
                 ((ViewGroup) anchorView),
                 true);
@@ -137,25 +135,25 @@ public class CustomSnackbar implements SnackbarActionListener {
      */
     public void animateOut(final View anchorView, Orientation orientation) {
         if (binding != null) {
-            final int height = binding.getRoot().getHeight();
+            final int height = binding.e().getHeight();
 
             switch (orientation) {
                 case ORIENTATION_PORTRAIT:
-                    binding.getRoot().animate().translationXBy(height);
+                    binding.e().animate().translationXBy(height);
                     break;
                 case ORIENTATION_REVERSE_PORTRAIT:
-                    binding.getRoot().animate().translationXBy(-height);
+                    binding.e().animate().translationXBy(-height);
                     break;
                 case ORIENTATION_REVERSE_LANDSCAPE:
-                    binding.getRoot().animate().translationYBy(-height);
+                    binding.e().animate().translationYBy(-height);
                     break;
                 // Unlisted orientations fall through to landscape, matching ShowRunnable.
                 default:
                 case ORIENTATION_LANDSCAPE:
-                    binding.getRoot().animate().translationYBy(height);
+                    binding.e().animate().translationYBy(height);
                     break;
             }
-            binding.getRoot().animate().setDuration(activity.getResources()
+            binding.e().animate().setDuration(activity.getResources()
                     .getInteger(R.integer.snackbarAnimationDuration))
                     .setInterpolator(new android.support.v4.view.b.b())
                     .setListener(new HideAnimatorListener(this, anchorView, orientation))

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.content.ContextCompat;
+import android.support.v4.b.a_2;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -527,9 +527,9 @@ public class DataBinder {
         // A null or non-positive level shows the off icon, and any positive level shows the
         // full-bar icon.
         if (signalLevel != null && signalLevel > 0) {
-            imageView.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.ic_signal_wifi_4_bar));
+            imageView.setImageDrawable(a_2.a(context,R.drawable.ic_signal_wifi_4_bar));
         } else {
-            imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_signal_wifi_off));
+            imageView.setImageDrawable(a_2.a(context, R.drawable.ic_signal_wifi_off));
         }
     }
     public static void loadImageFromPath(ImageView imageView, String path) {
@@ -887,9 +887,9 @@ public class DataBinder {
     public static void setCellularIcon(ImageView imageView, Integer signalLevel) {
         Context context = imageView.getContext();
         if (signalLevel != null && signalLevel > 0) {
-            imageView.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.ic_signal_cellular_4_bar));
+            imageView.setImageDrawable(a_2.a(context,R.drawable.ic_signal_cellular_4_bar));
         } else {
-            imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_signal_cellular_off));
+            imageView.setImageDrawable(a_2.a(context, R.drawable.ic_signal_cellular_off));
         }
     }
 

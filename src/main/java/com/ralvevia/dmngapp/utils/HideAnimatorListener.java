@@ -27,7 +27,7 @@ class HideAnimatorListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        ((ViewGroup) CustomSnackbar.anchorView).removeView(snackbar.binding.getRoot());
+        ((ViewGroup) CustomSnackbar.anchorView).removeView(snackbar.binding.e());
         snackbar.shown = false;
         if(snackbar.replacePending){
             snackbar.createSnackbar(view, orientation);

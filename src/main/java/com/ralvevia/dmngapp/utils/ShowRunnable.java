@@ -31,80 +31,80 @@ class ShowRunnable implements Runnable{
         RelativeLayout.LayoutParams layoutParams;
         // Read after layout, since this runs from post. This height is both the off-screen offset
         // and the slide distance.
-        int height = binding.getRoot().getHeight();
+        int height = binding.e().getHeight();
         switch (orientation) {
             // Rotated 270 and sized to the screen height, so the view runs along the right edge.
             // The shift puts it just past that edge: with screen height 1920 and bar height 100,
             // it is 960 + 50 = 1010.
             case ORIENTATION_PORTRAIT:
-                layoutParams = (RelativeLayout.LayoutParams) binding.getRoot().getLayoutParams();
+                layoutParams = (RelativeLayout.LayoutParams) binding.e().getLayoutParams();
                 layoutParams.width = AppUtils.getScreenHeight(snackbar.activity);
                 layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
-                binding.getRoot().setLayoutParams(layoutParams);
-                binding.getRoot().setRotation(270);
+                binding.e().setLayoutParams(layoutParams);
+                binding.e().setRotation(270);
 
-                binding.getRoot().setTranslationX((AppUtils.getScreenHeight(snackbar.activity) / 2) + (height / 2));
-                binding.getRoot().setTranslationY(0);
+                binding.e().setTranslationX((AppUtils.getScreenHeight(snackbar.activity) / 2) + (height / 2));
+                binding.e().setTranslationY(0);
                 break;
             // Mirror of portrait: rotated 90 against the left edge and shifted left by the same
             // integer halves.
             case ORIENTATION_REVERSE_PORTRAIT:
-                layoutParams = (RelativeLayout.LayoutParams) binding.getRoot().getLayoutParams();
+                layoutParams = (RelativeLayout.LayoutParams) binding.e().getLayoutParams();
                 layoutParams.width = AppUtils.getScreenHeight(snackbar.activity);
                 layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
-                binding.getRoot().setLayoutParams(layoutParams);
-                binding.getRoot().setRotation(90);
+                binding.e().setLayoutParams(layoutParams);
+                binding.e().setRotation(90);
 
-                binding.getRoot().setTranslationX(-(AppUtils.getScreenHeight(snackbar.activity) / 2) - (height / 2));
-                binding.getRoot().setTranslationY(0);
+                binding.e().setTranslationX(-(AppUtils.getScreenHeight(snackbar.activity) / 2) - (height / 2));
+                binding.e().setTranslationY(0);
                 break;
             // Rotated 180 against the top edge, it starts one height above the screen.
             case ORIENTATION_REVERSE_LANDSCAPE:
-                layoutParams = (RelativeLayout.LayoutParams) binding.getRoot().getLayoutParams();
+                layoutParams = (RelativeLayout.LayoutParams) binding.e().getLayoutParams();
                 layoutParams.width = AppUtils.getScreenWidth(snackbar.activity);
                 layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                binding.getRoot().setLayoutParams(layoutParams);
-                binding.getRoot().setRotation(180);
+                binding.e().setLayoutParams(layoutParams);
+                binding.e().setRotation(180);
 
-                binding.getRoot().setTranslationX(0);
-                binding.getRoot().setTranslationY(-height);
+                binding.e().setTranslationX(0);
+                binding.e().setTranslationY(-height);
                 break;
             // Unlisted orientations fall through to landscape, at the bottom edge and one height
             // below it.
             default:
             case ORIENTATION_LANDSCAPE:
-                layoutParams = (RelativeLayout.LayoutParams) binding.getRoot().getLayoutParams();
+                layoutParams = (RelativeLayout.LayoutParams) binding.e().getLayoutParams();
                 layoutParams.width = AppUtils.getScreenWidth(snackbar.activity);
                 layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                binding.getRoot().setLayoutParams(layoutParams);
-                binding.getRoot().setRotation(0);
+                binding.e().setLayoutParams(layoutParams);
+                binding.e().setRotation(0);
 
-                binding.getRoot().setTranslationX(0);
-                binding.getRoot().setTranslationY(height);
+                binding.e().setTranslationX(0);
+                binding.e().setTranslationY(height);
                 break;
         }
         // Without animate the view stays off-screen; createSnackbar always passes true.
         if (animate) {
             switch (orientation) {
                 case ORIENTATION_PORTRAIT:
-                    binding.getRoot().animate().translationXBy(-height);
+                    binding.e().animate().translationXBy(-height);
                     break;
                 case ORIENTATION_REVERSE_PORTRAIT:
-                    binding.getRoot().animate().translationXBy(height);
+                    binding.e().animate().translationXBy(height);
                     break;
                 case ORIENTATION_REVERSE_LANDSCAPE:
-                    binding.getRoot().animate().translationYBy(height);
+                    binding.e().animate().translationYBy(height);
                     break;
                 default:
                 case ORIENTATION_LANDSCAPE:
-                    binding.getRoot().animate().translationYBy(-height);
+                    binding.e().animate().translationYBy(-height);
                     break;
             }
-            binding.getRoot().animate().setDuration(snackbar.activity.getResources()
+            binding.e().animate().setDuration(snackbar.activity.getResources()
                     .getInteger(R.integer.snackbarAnimationDuration))
                     .setInterpolator(new android.support.v4.view.b.b())
                     .setListener(new ShowAnimatorListener(this))

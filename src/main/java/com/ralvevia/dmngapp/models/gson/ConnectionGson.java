@@ -20,7 +20,7 @@ public class ConnectionGson {
 
     public int serverType;
 
-    public String channelProfileId;
+    public String channelProfileID;
 
     public Boolean aesKeyEnabled;
 

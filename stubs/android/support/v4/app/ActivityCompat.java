@@ -1,0 +1,17 @@
+// Stands in for support-v4's ActivityCompat: runtime permission calls on the activity itself.
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class ActivityCompat
+{
+    public static boolean shouldShowRequestPermissionRationale( Activity activity, String permission )
+    {
+        return activity.shouldShowRequestPermissionRationale( permission );
+    }
+
+    public static void requestPermissions( Activity activity, String[] permissions, int requestCode )
+    {
+        activity.requestPermissions( permissions, requestCode );
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart's Legend: a colour box and label per data set.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase
+{
+}
