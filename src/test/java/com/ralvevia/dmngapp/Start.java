@@ -6,13 +6,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralvevia.dmngapp.activities.Splashscreen;
 import com.ralvevia.host.Phone;
+import com.ralvevia.host.SharedFiles;
 
 import java.io.File;
 
@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowLog;
 /**
  * The start (host side only): runs the app from its launcher, grants the permissions as a user
  * would, lets it reach its next screen and prints that activity and its visible texts. With
- * -Dstart.open=FILE the app is started on FILE, as when a file is opened with it. Asserts nothing.
+ * -Dstart.open=FILE the app is started on FILE, as when a file is opened with it; with
+ * -Dstart.profile=HOST:PORT on a profile file for that server. Asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -64,8 +65,14 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String open = System.getProperty("start.open");
+        String profile = System.getProperty("start.profile");
+        if (profile != null) {
+            String[] server = profile.split(":");
+            open = Awc.write(new File(app.getCacheDir(), "server.awc"), "CONFIG_SIGNING_KEY_PLACEHOLDER",
+                    Awc.profile("Server", server[0], Integer.parseInt(server[1]), "CAMERA_1")).getPath();
+        }
         if (open != null) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(open)));
+            intent = new Intent(Intent.ACTION_VIEW, SharedFiles.share(new File(open)));
         }
         Intent next = launch(intent);
         if (next == null || next.getComponent() == null) {
