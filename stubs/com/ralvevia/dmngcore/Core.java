@@ -9,6 +9,7 @@
 package com.ralvevia.dmngcore;
 
 import android.os.Environment;
+import android.os.StatFs;
 import android.util.Log;
 
 import com.ralvevia.dmngappsdklibrary.hardware.CalibrationManager;
@@ -465,8 +466,9 @@ public final class Core {
         event("coremng", "statusForwardChange", new JSONObject().put("index", 0).put("filePath", path).put("statusId", statusId));
     }
 
-    // Free space where the records go, and the recording time it leaves at the bitrate of the
-    // store profile (recordMode 1: the live profile, recorded alongside the live).
+    // Free space where the records go (statvfs, as StatFs reads it), and the recording time it
+    // leaves at the bitrate of the store profile (recordMode 1: the live profile, recorded
+    // alongside the live).
     private int space(int recordMode, JSONObject r) throws Exception {
         if (config == null) return -1;
         File f = mediaDir();
@@ -476,15 +478,16 @@ public final class Core {
         JSONObject prof = obj(config, kind + "Profile");
         if (sel == null && prof != null && prof.keys().hasNext()) sel = prof.optJSONObject(prof.keys().next());
         File calib = new File(dir, "calib_" + kind + "Profiles.conf");
-        if (f == null || f.getTotalSpace() == 0 || sel == null || !calib.exists()) return -2;
+        StatFs fs = f == null ? null : new StatFs(f.getPath());
+        if (fs == null || fs.getTotalBytes() == 0 || sel == null || !calib.exists()) return -2;
         JSONObject p = read(calib), v = config.optJSONObject("video");
         JSONObject video = v == null ? null : obj(p, "video", v.optString("cameraSwitch"), v.optString("aspectRatio"),
                 sel.optString("videoResolution"), "quality_level", sel.optString("videoQualityLevel"));
         JSONObject audio = obj(p, "audio", "quality_level", sel.optString("audioQualityLevel"));
         long bps = (video == null ? 0 : video.optLong("bitrate") * 1000) + (audio == null ? 0 : audio.optLong("bitrate"));
         if (bps <= 0) return -3;
-        long free = f.getUsableSpace(), secs = free * 8 / bps;
-        r.put("mem_free_percent", (int) (free * 100 / f.getTotalSpace())).put("mem_size_free_mb", free >> 20)
+        long free = fs.getAvailableBytes(), secs = free * 8 / bps;
+        r.put("mem_free_percent", (int) (free * 100 / fs.getTotalBytes())).put("mem_size_free_mb", free >> 20)
                 .put("time", String.format(Locale.US, "%02d:%02d:%02d", secs / 3600, secs / 60 % 60, secs % 60));
         return 0;
     }

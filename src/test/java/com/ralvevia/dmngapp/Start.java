@@ -40,21 +40,26 @@ public class Start {
     public static void grant(ActivityController<? extends Activity> controller) {
         Activity activity = controller.get();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return; // nothing asked (already granted): no dialog comes over the activity
+        }
         controller.pause();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (request != null) {
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                    new int[request.requestedPermissions.length]);
-        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
         controller.resume();
     }
 
     /** Launches the app as its launcher does (or on a file), and returns the next screen's intent. */
     public static Intent launch(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
-        grant(Robolectric.buildActivity(Splashscreen.class, intent).setup());
+        ActivityController<Splashscreen> splash = Robolectric.buildActivity(Splashscreen.class, intent).setup();
+        grant(splash);
         Phone.await(() -> shadowOf(app).peekNextStartedActivity() != null, 30000);
+        if (splash.get().isFinishing()) {
+            splash.pause().stop().destroy(); // as Android ends a finished activity
+        }
         return shadowOf(app).getNextStartedActivity();
     }
 
@@ -79,10 +84,12 @@ public class Start {
             System.out.println("shown: Splashscreen");
         } else {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity shown = Robolectric.buildActivity(type, next).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
+            Activity shown = controller.get();
             Phone.await(() -> false, 2000);
             System.out.println("shown: " + type.getSimpleName());
             print(shown.getWindow().getDecorView());
+            controller.pause().stop().destroy();
         }
         Phone.tearDown();
     }

@@ -30,20 +30,26 @@ public class HostContextImpl extends ShadowContextImpl {
     private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private static final Map<ServiceConnection, String> bindings = new HashMap<>();
     private static final Set<String> started = new HashSet<>();
-    private static int startId;
+    private static int startId, run; // run: which run posted work belongs to
 
     /** Destroys the services left from an earlier run. */
     static void stopAll() {
-        for (ServiceController<? extends Service> s : services.values()) {
+        run++; // work an earlier run left posted starts nothing now
+        bindings.clear();
+        started.clear();
+        while (!services.isEmpty()) { // destroying one runs the looper, which may release another
             try {
-                s.destroy();
+                services.remove(services.keySet().iterator().next()).destroy();
             } catch (RuntimeException e) {
                 e.printStackTrace(); // a service of an earlier run that cannot stop cleanly
             }
         }
-        services.clear();
-        bindings.clear();
-        started.clear();
+    }
+
+    /** A broadcast carries the intent as it was when sent (Android parcels it), not later changes to it. */
+    @Implementation
+    protected void sendBroadcast(Intent intent) {
+        super.sendBroadcast(new Intent(intent));
     }
 
     @Implementation
@@ -121,6 +127,9 @@ public class HostContextImpl extends ShadowContextImpl {
     }
 
     private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+        int of = run;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (of == run) r.run();
+        });
     }
 }

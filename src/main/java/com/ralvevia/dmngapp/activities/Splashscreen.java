@@ -828,6 +828,11 @@ public class Splashscreen extends u {
                                 }
                         }
                         }
+                        // A rejected entry sends nothing to the SDK, so the next one follows the
+                        // same delayed path as a failed add.
+                        if (broken && configKeys.hasNext()) {
+                            new Handler().postDelayed(new SplashJumpRunnable(this), 1500L);
+                        }
                     }
                     // Once the last key is consumed, choose the destination and start configuring.
                     // Example: a file with three profiles goes to Connections. A file with one

@@ -245,7 +245,7 @@ public class ActivityConnectionsBinding extends android.a.n  implements android.
         // alone does not redo them.
         if ((dirtyFlags & 0x4L) != 0) {
                 this.connectionRelativeLayout.setOnClickListener(mCallback3);
-                com.ralvevia.dmngapp.utils.DataBinder.setVisibleIf(this.connectionsRecyclerView, false);
+                com.ralvevia.dmngapp.utils.DataBinder.setItemAnimationEnabled(this.connectionsRecyclerView, false);
                 this.mboundView2.setOnClickListener(mCallback2);
                 this.mboundView6.setOnClickListener(mCallback4);
                 this.mboundView7.setOnClickListener(mCallback5);

@@ -302,10 +302,10 @@ public class ActivityForwardBinding extends android.a.n implements android.a.b.a
         // The switch layout shows when the list has items or a placeholder is requested.
         final boolean showRecordButton = (0x86L & dirtyFlags2) != 0 ? anyChild || showPlaceholder1 : false;
 
-        // On a full bind only, the list and progress views start hidden and the click listeners
-        // are attached once.
+        // On a full bind only, the list stops change animations, the progress view starts hidden
+        // and the click listeners are attached once.
         if ((0x80L & dirtyFlags2) != 0) { // 128
-            DataBinder.setVisibleIf(recyclerView, false);
+            DataBinder.setItemAnimationEnabled(recyclerView, false);
             DataBinder.setVisibleIf(progressLayout, false);
 
             this.filesLayout.setOnClickListener(this.filesListener);

@@ -264,19 +264,20 @@ public class ActivityQueueBinding extends android.a.n implements android.a.b.a.d
             this.playRelativeLayout.setOnClickListener(mCallback5);
             this.pauseRelativeLayout.setOnClickListener(mCallback6);
             this.deleteRelativeLayout.setOnClickListener(mCallback7);
-            DataBinder.setVisibleIf(this.queueRecyclerView, Boolean.valueOf(false));
+            DataBinder.setItemAnimationEnabled(this.queueRecyclerView, Boolean.valueOf(false));
             this.titleTextView.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x46L) != 0) {
             DataBinder.setVisibleUnless(this.moveDownRelativeLayout, Boolean.valueOf(moveDownHidden));
             DataBinder.setVisibleIf(this.moveUpRelativeLayout, moveUpVisible);
         }
+        // Connecting shows the disconnect action; a stopped file shows restart instead of stop.
         if ((dirtyFlags & 0x44L) != 0) {
-            DataBinder.setVisibleIf(this.playRelativeLayout, isRunning);
+            DataBinder.setVisibleIf(this.pauseRelativeLayout, isRunning);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            DataBinder.setVisibleUnless(this.pauseRelativeLayout, isStopped);
-            DataBinder.setVisibleIf(this.deleteRelativeLayout, isStopped);
+            DataBinder.setVisibleUnless(this.deleteRelativeLayout, isStopped);
+            DataBinder.setVisibleIf(this.playRelativeLayout, isStopped);
         }
         // The include runs its own pending bindings last, after setEmptyState above has marked it
         // dirty.

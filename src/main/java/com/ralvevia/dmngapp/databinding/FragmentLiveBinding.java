@@ -82,7 +82,6 @@ public class FragmentLiveBinding extends android.a.n implements android.a.b.a.d 
     private Integer mTitleResId;
     private Integer mCount;
     private Boolean mShowSnapshot;
-    private boolean mButtonEnlarged;
     /**
      * Starts with every bit set, so c() reports pending work until markAllDirty narrows it to
      * 0x200 in the constructor.
@@ -615,10 +614,6 @@ public class FragmentLiveBinding extends android.a.n implements android.a.b.a.d 
         }
         a(45);
         super.f();
-    }
-
-    public void setButtonEnlarged(boolean ButtonEnlarged) {
-        this.mButtonEnlarged = ButtonEnlarged;
     }
 
     /**

@@ -329,10 +329,11 @@ public class SettingDetailExposureBinding extends n implements b, d {
             android.a.a.a_2.a(this.manualToggle, this.onManualChanged, (h) null);
             this.plusButton.setOnClickListener(this.onPlus);
         }
-        // Both toggles always receive the same checked value.
+        // Both toggles are usable only where the camera supports the lock (checked); their checked
+        // state follows automatic.
         if ((dirtyFlags & 0x108l) != 0) {
-            DataBinder.setCheckedOrSelected(this.autoToggle, checked);
-            DataBinder.setCheckedOrSelected(this.manualToggle, checked);
+            DataBinder.setEnabledState(this.autoToggle, checked);
+            DataBinder.setEnabledState(this.manualToggle, checked);
         }
         if ((dirtyFlags & 0x180l) != 0) {
             DataBinder.setSignedNumber(this.valueText, textRes);

@@ -29,7 +29,7 @@ class EnlargeButtonRunnable implements Runnable {
             // back to 1.0 over the same duration.
             imageview.animate().scaleX(1.4f).scaleY(1.4f).setDuration(millis).start();
         }
-        // The enlarged flag is set even when the view is not an ImageView and nothing animated.
-        fragment.binding.setButtonEnlarged(true);
+        // The tap-again text is shown even when the view is not an ImageView and nothing animated.
+        fragment.binding.setShowSnapshot(true);
     }
 }

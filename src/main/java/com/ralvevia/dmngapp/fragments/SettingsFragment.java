@@ -476,15 +476,16 @@ public class SettingsFragment extends w implements ToggleListener, SelectionList
     }
 
     /**
-     * The cast truncates toward zero. toStep(2, -4, 0.5) = 12 and fromStep(12, -4, 0.5) = 2.
+     * Rounded to the nearest whole step, as a step such as 0.333333 is not exact in float.
+     * toStep(2, -4, 0.5) = 12 and fromStep(12, -4, 0.5) = 2.
      */
     private int toStep(int value, int min, float step) {
-        value = (int) ((value - min) / step);
+        value = Math.round((value - min) / step);
         return value;
     }
 
     int fromStep(int value, int min, float step) {
-        value = (int) (value * step + min);
+        value = Math.round(value * step + min);
         return value;
     }
 

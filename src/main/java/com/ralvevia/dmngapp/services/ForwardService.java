@@ -365,6 +365,10 @@ public class ForwardService extends Service {
         if (receiver != null)
             unregisterReceiver(receiver);
 
+        // The SDK outlives the service: a destroyed service must not answer its callbacks
+        sdkApi.unregisterApplicationListener(appCallbacks);
+        sdkApi.unregisterForwardListener(forwardCallbacks);
+
         QueueController.getInstance(getApplicationContext()).close();
     }
 

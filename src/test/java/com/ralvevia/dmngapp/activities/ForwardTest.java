@@ -1,0 +1,324 @@
+package com.ralvevia.dmngapp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.design.widget.BottomSheetBehavior;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralvevia.dmngapp.Awc;
+import com.ralvevia.dmngapp.R;
+import com.ralvevia.dmngapp.Start;
+import com.ralvevia.dmngapp.data.CrashReportController;
+import com.ralvevia.dmngapp.data.QueueController;
+import com.ralvevia.dmngapp.models.ForwardFile;
+import com.ralvevia.dmngappsdklibrary.api.SdkInfo;
+import com.ralvevia.host.Phone;
+import com.ralvevia.host.SharedFiles;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Browsing the media folder and queueing its files, from Main's drawer with a profile selected. */
+@RunWith(RobolectricTestRunner.class)
+public class ForwardTest {
+    private File media;
+    private ActivityController<Forward> screen;
+    private Forward forward;
+
+    @Before
+    public void openFilesFromTheDrawer() throws Exception {
+        ActivityController<Main> main = startMain();
+        media = new File(SdkInfo.getServerAddress());
+        write(media, "clip.mp4", 5000);
+        write(media, "photo.jpg", 3000); // the newest file, listed first
+        write(new File(media, "trip"), "notes.txt", 10);
+        screen = fromDrawer(main, "Files", Forward.class);
+        forward = screen.get();
+        assertTrue(Phone.await(() -> names().contains("clip.mp4"), 5000));
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) screen.pause().stop().destroy();
+        Phone.tearDown();
+    }
+
+    @Test
+    public void listsTheMediaFolderWithFoldersFirstAndFileDetails() {
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "DMNG"), media);
+        assertEquals(List.of("trip", "photo.jpg", "clip.mp4"), names());
+        assertTrue(shown(forward, "Parent folder"));
+        assertTrue(shown(forward, "5.0 kB") && shown(forward, "3.0 kB"));
+        assertTrue(forward.binding.recyclerView.isShown());
+        click(text(forward, "trip"));
+        assertTrue(Phone.await(() -> names().equals(List.of("notes.txt")), 5000));
+        click(text(forward, "Parent folder"));
+        assertTrue(Phone.await(() -> names().size() == 3, 5000));
+    }
+
+    @Test
+    public void listsLargeFoldersInPagesOfTwenty() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            write(media, String.format("f%02d.txt", i), 10);
+        }
+        click(text(forward, "trip"));
+        click(text(forward, "Parent folder"));
+        assertTrue(Phone.await(() -> names().contains("f06.txt"), 5000));
+        assertEquals(20, names().size());
+        View list = forward.binding.recyclerView;
+        list.scrollTo(0, ((ViewGroup) list).getChildAt(0).getHeight());
+        assertTrue(Phone.await(() -> names().contains("clip.mp4"), 5000));
+        assertEquals(28, names().size());
+        assertEquals(List.of("trip", "f24.txt", "f23.txt"), names().subList(0, 3));
+        assertEquals(List.of("photo.jpg", "clip.mp4"), names().subList(26, 28));
+    }
+
+    @Test
+    public void renamesASelectedFileThroughTheRenameDialog() {
+        click(text(forward, "photo.jpg"));
+        assertTrue(sheetOpen());
+        click(text(forward, "Rename"));
+        EditText name = dialogView(EditText.class);
+        assertEquals("photo", name.getText().toString());
+        name.setText("beach");
+        click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rename"));
+        Phone.await(() -> false, 300);
+        assertFalse(new File(media, "photo.jpg").exists());
+        assertTrue(new File(media, "beach.jpg").isFile());
+        assertTrue(names().contains("beach.jpg"));
+        assertTrue(shown(forward, "File renamed"));
+    }
+
+    @Test
+    public void renameRefusesAnEmptyATakenOrAForbiddenName() {
+        click(text(forward, "photo.jpg"));
+        click(text(forward, "Rename"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText name = dialogView(EditText.class);
+        String[][] cases = {{" ", "required"}, {"photo", "fileNameAlreadyExists"}, {"a:b", "someCharactersAreNotAllowed"}};
+        for (String[] c : cases) {
+            name.setText(c[0]);
+            click(text(dialog.getWindow().getDecorView(), "Rename"));
+            assertTrue(c[0], dialog.isShowing());
+            assertTrue(c[1], shown(dialog, forward.getString(resource(c[1]))));
+        }
+        assertTrue(new File(media, "photo.jpg").isFile());
+    }
+
+    @Test
+    public void deletesASelectedFileAfterTheConfirmation() {
+        click(text(forward, "trip"));
+        Phone.await(() -> names().equals(List.of("notes.txt")), 5000);
+        click(text(forward, "notes.txt"));
+        click(text(forward, "Delete"));
+        assertTrue(shown(ShadowDialog.getLatestDialog(), "Delete this file?"));
+        click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
+        Phone.await(() -> false, 300);
+        assertFalse(new File(media, "trip/notes.txt").exists());
+        assertEquals(List.of(), names());
+        assertTrue(shown(forward, "File deleted"));
+    }
+
+    @Test
+    public void theMediaFolderItselfRefusesDeletion() {
+        click(text(forward, "clip.mp4"));
+        click(text(forward, "Delete"));
+        assertTrue(shown(ShadowDialog.getLatestDialog(), forward.getString(R.string.deleteDisabledInformationDialogMessage)));
+        click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
+        assertTrue(new File(media, "clip.mp4").isFile());
+    }
+
+    @Test
+    public void opensAFileInPreviewFromItsThumbnail() {
+        click(thumbnail("clip.mp4"));
+        Intent preview = shadowOf(forward).getNextStartedActivity();
+        assertEquals(Preview.class.getName(), preview.getComponent().getClassName());
+        assertEquals(new File(media, "clip.mp4").getPath(), preview.getStringExtra("filePath"));
+    }
+
+    @Test
+    public void queuesTheSelectedFilesAndOpensTheQueue() {
+        click(text(forward, "clip.mp4"));
+        click(text(forward, "photo.jpg"));
+        click(text(forward, "Forward"));
+        assertEquals(List.of("clip.mp4", "photo.jpg"), queued());
+        assertQueueOpened();
+    }
+
+    @Test
+    public void queuesEveryFileOfTheFolderWithForwardAll() {
+        click(text(forward, "Forward all"));
+        assertEquals(List.of("clip.mp4", "photo.jpg"), queued());
+        assertQueueOpened();
+    }
+
+    @Test
+    public void aFileGoneSinceTheListingIsDroppedInsteadOfQueued() {
+        click(text(forward, "photo.jpg"));
+        new File(media, "photo.jpg").delete();
+        click(text(forward, "Forward"));
+        assertEquals(List.of(), queued());
+        assertNull(shadowOf(forward).getNextStartedActivity());
+        assertEquals(List.of("trip", "clip.mp4"), names());
+        assertTrue(shown(forward, forward.getString(R.string.theFileNoLongerExists)));
+    }
+
+    private void assertQueueOpened() {
+        ShadowActivity.IntentForResult queue = shadowOf(forward).getNextStartedActivityForResult();
+        assertEquals(Queue.class.getName(), queue.intent.getComponent().getClassName());
+        assertEquals(2, queue.requestCode);
+        assertEquals(0, forward.adapter.getSelectedCount());
+    }
+
+    private List<String> queued() {
+        List<String> names = new ArrayList<>();
+        for (ForwardFile f : QueueController.getInstance(forward).getFiles()) {
+            names.add(f.getFileName());
+            assertEquals(new File(media, f.getFileName()).getPath(), f.g());
+        }
+        names.sort(null);
+        return names;
+    }
+
+    private boolean sheetOpen() {
+        return BottomSheetBehavior.a(forward.binding.actionsBottomLayout).a() == BottomSheetBehavior.STATE_EXPANDED;
+    }
+
+    /** The names the list's rows show, in order, after its header. */
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) forward.binding.recyclerView).getChildAt(0);
+        for (int i = 1; i < rows.getChildCount(); i++) {
+            names.add(find(rows.getChildAt(i), TextView.class).getText().toString());
+        }
+        return names;
+    }
+
+    private View thumbnail(String name) {
+        return ((ViewGroup) text(forward, name).getParent().getParent()).getChildAt(0);
+    }
+
+    private <T extends View> T dialogView(Class<T> type) {
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type);
+    }
+
+    private static int resource(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "string",
+                RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    // The steps every screen's test shares: the start with a profile selected, the drawer, views.
+
+    /** Starts the app on a profile file for a server at 127.0.0.1:7900 and returns Main, resumed. */
+    static ActivityController<Main> startMain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // A new process: no store is left open on an earlier test's files.
+        QueueController.getInstance(app).close();
+        CrashReportController.getInstance(app).close();
+        Phone.setUp();
+        File awc = Awc.write(new File(app.getCacheDir(), "s.awc"), "CONFIG_SIGNING_KEY_PLACEHOLDER",
+                Awc.profile("Server", "127.0.0.1", 7900, "CAM_1"));
+        Intent next = Start.launch(new Intent(Intent.ACTION_VIEW, SharedFiles.share(awc)));
+        assertEquals(Main.class.getName(), next.getComponent().getClassName());
+        ActivityController<Main> main = Robolectric.buildActivity(Main.class, next).setup();
+        Phone.await(() -> false, 500);
+        return main;
+    }
+
+    /** Opens Main's drawer, taps the item, and brings up the screen it starts as Android does. */
+    static <T extends Activity> ActivityController<T> fromDrawer(ActivityController<Main> main, String item, Class<T> type) {
+        main.get().mainBinding.drawerButton.performClick();
+        click(text(main.get(), item));
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(Phone.await(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        main.pause();
+        ActivityController<T> shown = Robolectric.buildActivity(type, intent).setup();
+        main.stop();
+        Phone.await(() -> false, 300);
+        return shown;
+    }
+
+    private static int written;
+
+    static void write(File folder, String name, int size) throws Exception {
+        folder.mkdirs();
+        Files.write(new File(folder, name).toPath(), new byte[size]);
+        new File(folder, name).setLastModified(1700000000000L + 1000 * ++written);
+    }
+
+    /** Taps the view as a finger would: the nearest clickable view around it takes the click. */
+    static void click(View view) {
+        assertNotNull(view);
+        View v = view;
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        assertTrue(v.isShown());
+        v.performClick();
+        Phone.await(() -> false, 100);
+    }
+
+    static TextView text(Activity activity, String text) {
+        return text(activity.getWindow().getDecorView(), text);
+    }
+
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static boolean shown(Activity activity, String text) {
+        return text(activity, text) != null;
+    }
+
+    static boolean shown(Dialog dialog, String text) {
+        return dialog.isShowing() && text(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
