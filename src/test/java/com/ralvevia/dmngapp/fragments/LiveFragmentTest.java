@@ -60,6 +60,7 @@ public class LiveFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.err;
         Phone.setUp();
         sdk = DMNGAppSdk.getInstance();
         server = ReceivingServer.serve(0, received);
@@ -92,6 +93,7 @@ public class LiveFragmentTest {
     private boolean await(BooleanSupplier done, long millis) {
         return Phone.await(() -> {
             View bar = main.findViewById(R.id.snackbarRelativeLayout);
+            if (bar != null) { StringBuilder b = new StringBuilder(); ViewGroup g = (ViewGroup) bar; for (int i = 0; i < g.getChildCount(); i++) b.append("|").append(((TextView) g.getChildAt(i)).getText()); System.out.println("BAR " + SystemClock.uptimeMillis() + " shown=" + bar.isShown() + " vis=" + bar.getVisibility() + " parentvis=" + ((View) bar.getParent()).getVisibility() + " n=" + ((ViewGroup) ((View) bar.getParent()).getParent()).getChildCount() + b); }
             if (bar != null && bar.isShown()) collect(bar);
             return done.getAsBoolean();
         }, millis);
