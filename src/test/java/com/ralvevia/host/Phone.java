@@ -56,10 +56,15 @@ public final class Phone {
             {"com.ralvevia.dmngapp.data.QueueController", "instance", "realm"},
             {"com.ralvevia.dmngapp.data.CrashReportController", "instance", "realm"},
             {"com.ralvevia.dmngapp.data.ActivityExceptionHandler", "defaultHandler"}};
-    private static final Thread.UncaughtExceptionHandler PLATFORM_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
+    // Android's handler of uncaught exceptions, which the app chains to (the JVM has none).
+    private static final Thread.UncaughtExceptionHandler PLATFORM_HANDLER = (t, e) -> {
+        System.err.print("FATAL EXCEPTION: " + t.getName() + " ");
+        e.printStackTrace();
+    };
 
     public static void setUp() {
         HostContextImpl.stopAll();
+        Thread.setDefaultUncaughtExceptionHandler(PLATFORM_HANDLER);
         Application app = RuntimeEnvironment.getApplication();
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         for (String f : new String[] {PackageManager.FEATURE_CAMERA, PackageManager.FEATURE_CAMERA_FRONT,
@@ -117,7 +122,6 @@ public final class Phone {
         }
         // The store's copy of its files in memory goes too; the files stay.
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(io.realm.u.class, "stored")).clear();
-        Thread.setDefaultUncaughtExceptionHandler(PLATFORM_HANDLER);
     }
 
     /** Lets the main looper run, its clock following real time, until done holds or time is up. */
