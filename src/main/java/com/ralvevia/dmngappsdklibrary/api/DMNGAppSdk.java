@@ -2465,7 +2465,7 @@ public class DMNGAppSdk {
             geolocation.stopUpdates();
         }
 
-        if (sessionInfo != null && sessionInfo.getId() != null) {
+        if (sessionInfo != null) {
             String msgId = sessionInfo.getId();
             String msgLevel = sessionInfo.getLevel();
             JSONObject msgParams = null;

@@ -1,8 +1,6 @@
 package com.ralvevia.dmngapp.activities;
 
-import static com.ralvevia.dmngapp.activities.ForwardTest.click;
-import static com.ralvevia.dmngapp.activities.ForwardTest.shown;
-import static com.ralvevia.dmngapp.activities.ForwardTest.text;
+import static com.ralvevia.dmngapp.Screen.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -13,8 +11,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.ralvevia.dmngapp.data.CrashReportController;
 import com.ralvevia.dmngapp.models.KeyValueEntry;
@@ -55,7 +51,7 @@ public class AboutTest {
         earlier.a(EARLIER);
         earlier.b("E AndroidRuntime: java.lang.NullPointerException\n");
         CrashReportController.getInstance(app).addCrashReport(earlier);
-        screen = ForwardTest.fromDrawer(ForwardTest.startMain(), "About", About.class);
+        screen = fromDrawer(startMain(), "About", About.class);
         about = screen.get();
     }
 
@@ -68,7 +64,7 @@ public class AboutTest {
     @Test
     public void showsTheAppVersionAndTheSdkVersionOnTheLogo() {
         assertTrue(shown(about, about.getString(com.ralvevia.dmngapp.R.string.about_legal_notice, "4.0.0-build7")));
-        click(logo(about.getWindow().getDecorView()));
+        click(find(about.getWindow().getDecorView(), described(about.getString(com.ralvevia.dmngapp.R.string.app_name))));
         String sdkVersion = DMNGAppSdk.getInstance().getVersion();
         assertTrue(sdkVersion != null && !sdkVersion.isEmpty());
         assertTrue(shown(ShadowDialog.getLatestDialog(), sdkVersion));
@@ -104,16 +100,5 @@ public class AboutTest {
         for (Intent i; (i = shadowOf(about).getNextStartedActivity()) != null; ) {
             assertNotEquals(Intent.ACTION_CHOOSER, i.getAction());
         }
-    }
-
-    private View logo(View root) {
-        if (about.getString(com.ralvevia.dmngapp.R.string.app_name).equals(String.valueOf(root.getContentDescription()))) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = logo(((ViewGroup) root).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -1,13 +1,10 @@
 package com.ralvevia.dmngapp.activities;
 
+import static com.ralvevia.dmngapp.Screen.*;
 import static com.ralvevia.dmngapp.activities.ConnectionsTest.conf;
 import static com.ralvevia.dmngapp.activities.ConnectionsTest.idOf;
-import static com.ralvevia.dmngapp.activities.ConnectionsTest.opened;
 import static com.ralvevia.dmngapp.activities.ConnectionsTest.row;
-import static com.ralvevia.dmngapp.activities.ConnectionsTest.shown;
-import static com.ralvevia.dmngapp.activities.ConnectionsTest.tap;
 import static com.ralvevia.dmngapp.activities.ConnectionsTest.tapRow;
-import static com.ralvevia.dmngapp.activities.ConnectionsTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,7 +46,7 @@ public class AddConnectionTest {
     @Before
     public void setUp() throws Exception {
         Phone.setUp();
-        list = opened(Robolectric.buildActivity(Connections.class, ConnectionsTest.start(
+        list = opened(Robolectric.buildActivity(Connections.class, start(
                 Awc.profile("Studio", "127.0.0.1", 7900, "CAM_1"), Awc.profile("Field", "127.0.0.1", 7901, "CAM_2"))));
         c = list.setup().get();
         assertNotNull(row(c, "Field"));
@@ -57,7 +54,7 @@ public class AddConnectionTest {
 
     @After
     public void tearDown() {
-        ConnectionsTest.close();
+        close();
     }
 
     @Test
@@ -102,9 +99,7 @@ public class AddConnectionTest {
         String id = idOf("Field");
         tapRow(c, "Field");
         AddConnection a = form(R.string.edit);
-        views(a.getWindow().getDecorView(), View.class).stream()
-                .filter(v -> a.getString(R.string.delete).contentEquals(String.valueOf(v.getContentDescription())))
-                .findFirst().get().performClick();
+        find(a.getWindow().getDecorView(), described(a.getString(R.string.delete))).performClick();
         assertTrue(conf().getJSONObject("serverProfile").has(id)); // nothing removed before the confirmation
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (Button b : views(dialog, Button.class)) {

@@ -1,5 +1,6 @@
 package com.ralvevia.dmngapp.activities;
 
+import static com.ralvevia.dmngapp.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.ralvevia.dmngapp.Awc;
@@ -19,14 +19,10 @@ import com.ralvevia.dmngapp.R;
 import com.ralvevia.dmngapp.Start;
 import com.ralvevia.dmngappsdklibrary.api.SdkInfo;
 import com.ralvevia.host.Phone;
-import com.ralvevia.host.SharedFiles;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
-import java.util.Map;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
@@ -38,13 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** Connections: the configuration's server profiles listed, one selected and connected. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -54,15 +48,6 @@ public class ConnectionsTest {
     @After
     public void tearDown() {
         close();
-    }
-
-    /** Ends the activities a test opened, as Android does when the app is left, and stops the phone. */
-    static void close() {
-        for (int i = OPENED.size() - 1; i >= 0; i--) { // the top screen first
-            if (!OPENED.get(i).get().isDestroyed()) OPENED.get(i).pause().stop().destroy();
-        }
-        OPENED.clear();
-        Phone.tearDown();
     }
 
     @Test
@@ -110,7 +95,7 @@ public class ConnectionsTest {
         tapRow(c, "Old");
         tap(c, R.string.connect);
         Phone.await(() -> false, 500);
-        assertNotNull(shown(c.getWindow().getDecorView(), c.getString(R.string.deviceIdentifierUndefined)));
+        assertNotNull(text(c.getWindow().getDecorView(), c.getString(R.string.deviceIdentifierUndefined)));
         assertEquals(active, conf().getString("serverProfileID"));
         tap(c, R.string.edit); // the snackbar's action
         Intent edit = shadowOf(app).getNextStartedActivity();
@@ -121,24 +106,11 @@ public class ConnectionsTest {
 
     // ---- shared by the screens' tests
 
-    /** Launches the app on a profile file holding the profiles; returns the next screen's intent. */
-    @SafeVarargs
-    static Intent start(Map<String, Object>... profiles) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File f = Awc.write(new File(app.getCacheDir(), "s.awc"), "CONFIG_SIGNING_KEY_PLACEHOLDER", profiles);
-        return Start.launch(new Intent(Intent.ACTION_VIEW, SharedFiles.share(f)));
-    }
-
     /** Opens Connections on intent and waits for its list. */
     static Connections open(Intent intent) {
         Connections c = opened(Robolectric.buildActivity(Connections.class, intent)).setup().get();
         Phone.await(() -> c.adapter.a() > 0, 10000);
         return c;
-    }
-
-    static <T extends ActivityController<?>> T opened(T controller) {
-        OPENED.add(controller);
-        return controller;
     }
 
     static JSONObject conf() {
@@ -166,7 +138,7 @@ public class ConnectionsTest {
         View[] row = new View[1];
         Phone.await(() -> {
             for (int i = 0; i < items.getChildCount(); i++) {
-                if (shown(items.getChildAt(i), name) != null) return (row[0] = items.getChildAt(i)) != null;
+                if (text(items.getChildAt(i), name) != null) return (row[0] = items.getChildAt(i)) != null;
             }
             return false;
         }, 2000);
@@ -177,31 +149,5 @@ public class ConnectionsTest {
     static void tapRow(Connections c, String name) {
         views(row(c, name), ToggleButton.class).get(0).performClick();
         Phone.await(() -> false, 300);
-    }
-
-    /** Taps the last shown text res of the activity (or its clickable parent). */
-    static void tap(Activity a, int res) {
-        View v = shown(a.getWindow().getDecorView(), a.getString(res));
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        Phone.await(() -> false, 100);
-    }
-
-    /** The last shown TextView under root showing text. */
-    static TextView shown(View root, String text) {
-        TextView found = null;
-        for (TextView t : views(root, TextView.class)) {
-            if (t.isShown() && text.contentEquals(t.getText())) found = t;
-        }
-        return found;
-    }
-
-    static <T> List<T> views(View v, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(v)) out.add(type.cast(v));
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.addAll(views(((ViewGroup) v).getChildAt(i), type));
-        }
-        return out;
     }
 }

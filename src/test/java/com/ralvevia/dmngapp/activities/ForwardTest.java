@@ -1,14 +1,12 @@
 package com.ralvevia.dmngapp.activities;
 
+import static com.ralvevia.dmngapp.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -18,15 +16,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ralvevia.dmngapp.Awc;
 import com.ralvevia.dmngapp.R;
-import com.ralvevia.dmngapp.Start;
-import com.ralvevia.dmngapp.data.CrashReportController;
 import com.ralvevia.dmngapp.data.QueueController;
 import com.ralvevia.dmngapp.models.ForwardFile;
 import com.ralvevia.dmngappsdklibrary.api.SdkInfo;
 import com.ralvevia.host.Phone;
-import com.ralvevia.host.SharedFiles;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -37,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -215,7 +208,7 @@ public class ForwardTest {
         List<String> names = new ArrayList<>();
         ViewGroup rows = (ViewGroup) ((ViewGroup) forward.binding.recyclerView).getChildAt(0);
         for (int i = 1; i < rows.getChildCount(); i++) {
-            names.add(find(rows.getChildAt(i), TextView.class).getText().toString());
+            names.add(views(rows.getChildAt(i), TextView.class).get(0).getText().toString());
         }
         return names;
     }
@@ -225,45 +218,12 @@ public class ForwardTest {
     }
 
     private <T extends View> T dialogView(Class<T> type) {
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type);
+        return views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type).get(0);
     }
 
     private static int resource(String name) {
         return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "string",
                 RuntimeEnvironment.getApplication().getPackageName());
-    }
-
-    // The steps every screen's test shares: the start with a profile selected, the drawer, views.
-
-    /** Starts the app on a profile file for a server at 127.0.0.1:7900 and returns Main, resumed. */
-    static ActivityController<Main> startMain() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // A new process: no store is left open on an earlier test's files.
-        QueueController.getInstance(app).close();
-        CrashReportController.getInstance(app).close();
-        Phone.setUp();
-        File awc = Awc.write(new File(app.getCacheDir(), "s.awc"), "CONFIG_SIGNING_KEY_PLACEHOLDER",
-                Awc.profile("Server", "127.0.0.1", 7900, "CAM_1"));
-        Intent next = Start.launch(new Intent(Intent.ACTION_VIEW, SharedFiles.share(awc)));
-        assertEquals(Main.class.getName(), next.getComponent().getClassName());
-        ActivityController<Main> main = Robolectric.buildActivity(Main.class, next).setup();
-        Phone.await(() -> false, 500);
-        return main;
-    }
-
-    /** Opens Main's drawer, taps the item, and brings up the screen it starts as Android does. */
-    static <T extends Activity> ActivityController<T> fromDrawer(ActivityController<Main> main, String item, Class<T> type) {
-        main.get().mainBinding.drawerButton.performClick();
-        click(text(main.get(), item));
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(Phone.await(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        main.pause();
-        ActivityController<T> shown = Robolectric.buildActivity(type, intent).setup();
-        main.stop();
-        Phone.await(() -> false, 300);
-        return shown;
     }
 
     private static int written;
@@ -272,53 +232,5 @@ public class ForwardTest {
         folder.mkdirs();
         Files.write(new File(folder, name).toPath(), new byte[size]);
         new File(folder, name).setLastModified(1700000000000L + 1000 * ++written);
-    }
-
-    /** Taps the view as a finger would: the nearest clickable view around it takes the click. */
-    static void click(View view) {
-        assertNotNull(view);
-        View v = view;
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        assertTrue(v.isShown());
-        v.performClick();
-        Phone.await(() -> false, 100);
-    }
-
-    static TextView text(Activity activity, String text) {
-        return text(activity.getWindow().getDecorView(), text);
-    }
-
-    static TextView text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static boolean shown(Activity activity, String text) {
-        return text(activity, text) != null;
-    }
-
-    static boolean shown(Dialog dialog, String text) {
-        return dialog.isShowing() && text(dialog.getWindow().getDecorView(), text) != null;
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.ralvevia.dmngapp.activities;
 
+import static com.ralvevia.dmngapp.Screen.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,20 +8,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.ralvevia.dmngapp.Awc;
 import com.ralvevia.dmngapp.R;
 import com.ralvevia.dmngapp.Start;
 import com.ralvevia.dmngappsdklibrary.api.DMNGAppSdk;
 import com.ralvevia.dmngappsdklibrary.api.SessionState;
 import com.ralvevia.dmngcore.ReceivingServer;
 import com.ralvevia.host.Phone;
-import com.ralvevia.host.SharedFiles;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -30,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -49,16 +43,12 @@ public class MainTest {
     public void startTheApp() throws Exception {
         Phone.setUp();
         server = ReceivingServer.serve(0, new File(app.getCacheDir(), "received"));
-        File profile = Awc.write(new File(app.getCacheDir(), "s.awc"), "CONFIG_SIGNING_KEY_PLACEHOLDER",
-                Awc.profile("Server", "127.0.0.1", server.getLocalPort(), "CAM_1"));
-        open(new Intent(Intent.ACTION_VIEW, SharedFiles.share(profile)), SessionState.LIVE_READY);
+        open(start(server.getLocalPort()), SessionState.LIVE_READY);
     }
 
-    /** Starts the app and its Main screen, which settles in the state (live: connected, record: preview). */
-    private void open(Intent launch, SessionState settled) {
-        Intent next = Start.launch(launch);
-        assertEquals(Main.class.getName(), next.getComponent().getClassName());
-        controller = Robolectric.buildActivity(Main.class, next).setup();
+    /** Brings up Main after the start, which settles in the state (live: connected, record: preview). */
+    private void open(Intent next, SessionState settled) {
+        controller = main(next);
         main = controller.get();
         assertTrue(Phone.await(() -> DMNGAppSdk.getInstance().getState() == settled, 10000));
     }
@@ -73,10 +63,9 @@ public class MainTest {
     /** Opens the drawer with its button and taps the item showing the text. */
     private void choose(int text) {
         main.mainBinding.drawerButton.performClick();
-        View item = find(main.findViewById(R.id.mainRelativeLayout), main.getString(text));
+        View item = find(main.findViewById(R.id.mainRelativeLayout), showing(main.getString(text)));
         assertTrue(item.isShown());
-        ((View) item.getParent()).performClick();
-        Phone.await(() -> false, 200);
+        click(item, 200);
     }
 
     @Test
@@ -94,7 +83,7 @@ public class MainTest {
     public void proSwitchAndRecordModeAreKeptForTheNextStart() {
         choose(R.string.record);
         choose(R.string.normal);
-        assertNotNull(find(main.findViewById(R.id.mainRelativeLayout), main.getString(R.string.pro)));
+        assertNotNull(find(main.findViewById(R.id.mainRelativeLayout), showing(main.getString(R.string.pro))));
         controller.pause();
         SharedPreferences prefs = app.getSharedPreferences("appData", Context.MODE_PRIVATE);
         assertEquals("PRO", prefs.getString("settingsMode", null));
@@ -102,9 +91,9 @@ public class MainTest {
 
         controller.stop().destroy();
         Phone.tearDown();
-        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), SessionState.PREVIEW_STARTED);
+        open(Start.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())), SessionState.PREVIEW_STARTED);
         assertNotNull(main.getRecordFragment());
-        assertNotNull(find(main.findViewById(R.id.mainRelativeLayout), main.getString(R.string.pro)));
+        assertNotNull(find(main.findViewById(R.id.mainRelativeLayout), showing(main.getString(R.string.pro))));
     }
 
     @Test
@@ -128,22 +117,9 @@ public class MainTest {
             main.getWindow().getDecorView().findViewsWithText(play, main.getString(R.string.live), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
             return !play.isEmpty();
         }, 5000));
-        long t = SystemClock.uptimeMillis();
-        play.get(0).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        play.get(0).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        tap(play.get(0));
         assertTrue(Phone.await(() -> DMNGAppSdk.getInstance().getState() == SessionState.LIVING, 10000));
         main.onBackPressed();
         assertFalse(main.isFinishing());
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.ralvevia.dmngapp.activities;
 
+import static com.ralvevia.dmngapp.Screen.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,18 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ralvevia.dmngapp.Awc;
-import com.ralvevia.dmngapp.Start;
+import com.ralvevia.dmngapp.Screen;
 import com.ralvevia.dmngappsdklibrary.api.SdkInfo;
 import com.ralvevia.dmngcore.ReceivingServer;
 import com.ralvevia.host.Phone;
-import com.ralvevia.host.SharedFiles;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -52,9 +50,7 @@ public class OnStopTest {
         Phone.setUp();
         received = new File(app.getCacheDir(), "received");
         server = ReceivingServer.serve(0, received);
-        File profile = Awc.write(new File(app.getCacheDir(), "s.awc"), "CONFIG_SIGNING_KEY_PLACEHOLDER",
-                Awc.profile("Server", "127.0.0.1", server.getLocalPort(), "CAM_1"));
-        Start.launch(new Intent(Intent.ACTION_VIEW, SharedFiles.share(profile)));
+        start(server.getLocalPort());
         video = new File(SdkInfo.getServerAddress(), "CAM_1_2024_05_17_10_30_00.mp4");
         video.getParentFile().mkdirs();
         new Random(7).nextBytes(content);
@@ -86,8 +82,7 @@ public class OnStopTest {
     public void deleteAfterTheConfirmation() {
         click(onStop, "Delete");
         assertTrue(video.exists());
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        click(confirm.getWindow().getDecorView(), "Delete");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete", 0);
         assertFalse(video.exists());
         assertResult("videoDeletedSuccessfully");
     }
@@ -121,7 +116,7 @@ public class OnStopTest {
         controller.pause();
         assertTrue(video.delete());
         controller.resume();
-        assertEquals("The file no longer exists", text(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertEquals("The file no longer exists", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> ((TextView) v).length() > 0).get(0));
         onStop.onBackPressed();
         assertFalse(onStop.isFinishing());
     }
@@ -132,39 +127,12 @@ public class OnStopTest {
         assertEquals(result, shadowOf(onStop).getResultIntent().getStringExtra("onStopActionResult"));
     }
 
+    /** Taps the view of root described as or showing label, then lets the app run settle ms. */
+    private static void click(View root, String label, long settle) {
+        Screen.click(find(root, described(label).or(showing(label))), settle);
+    }
+
     private static void click(Activity activity, String label) {
-        click(activity.getWindow().getDecorView(), label);
-        Phone.await(() -> false, 300);
-    }
-
-    private static void click(View root, String label) {
-        View v = find(root, label);
-        if (v == null) throw new AssertionError("no view " + label);
-        assertTrue(v.performClick());
-    }
-
-    private static View find(View v, String label) {
-        if (label.equals(String.valueOf(v.getContentDescription()))
-                || v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static String text(View v) {
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) return ((TextView) v).getText().toString();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String t = text(((ViewGroup) v).getChildAt(i));
-                if (t != null) return t;
-            }
-        }
-        return null;
+        click(activity.getWindow().getDecorView(), label, 300);
     }
 }

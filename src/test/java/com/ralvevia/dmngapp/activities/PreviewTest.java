@@ -1,7 +1,6 @@
 package com.ralvevia.dmngapp.activities;
 
-import static com.ralvevia.dmngapp.activities.ForwardTest.click;
-import static com.ralvevia.dmngapp.activities.ForwardTest.text;
+import static com.ralvevia.dmngapp.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,12 +35,12 @@ public class PreviewTest {
 
     @Before
     public void openTheFileBrowser() throws Exception {
-        ActivityController<Main> main = ForwardTest.startMain();
+        ActivityController<Main> main = startMain();
         media = new File(SdkInfo.getServerAddress());
         ForwardTest.write(media, "clip.mp4", 5000);
         ForwardTest.write(media, "photo.jpg", 3000);
         ForwardTest.write(media, "notes.txt", 20);
-        files = ForwardTest.fromDrawer(main, "Files", Forward.class);
+        files = fromDrawer(main, "Files", Forward.class);
         Phone.await(() -> text(files.get(), "notes.txt") != null, 5000);
     }
 

@@ -1,5 +1,6 @@
 package com.ralvevia.dmngapp.activities;
 
+import static com.ralvevia.dmngapp.Screen.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,10 +14,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ralvevia.dmngapp.Awc;
 import com.ralvevia.dmngapp.R;
 import com.ralvevia.dmngapp.Start;
 import com.ralvevia.dmngapp.data.QueueController;
@@ -27,7 +26,6 @@ import com.ralvevia.dmngappsdklibrary.api.SdkInfo;
 import com.ralvevia.dmngappsdklibrary.api.SessionState;
 import com.ralvevia.dmngcore.ReceivingServer;
 import com.ralvevia.host.Phone;
-import com.ralvevia.host.SharedFiles;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,7 +37,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.function.Predicate;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -74,9 +71,7 @@ public class QueueTest {
         received = new File(app.getCacheDir(), "received");
         server = ReceivingServer.serve(0, received);
         link = new Link(server.getLocalPort());
-        File f = Awc.write(new File(app.getCacheDir(), "s.awc"), "CONFIG_SIGNING_KEY_PLACEHOLDER",
-                Awc.profile("Server", "127.0.0.1", link.socket.getLocalPort(), "CAM_1"));
-        mainIntent = Start.launch(new Intent(Intent.ACTION_VIEW, SharedFiles.share(f)));
+        mainIntent = start(link.socket.getLocalPort());
     }
 
     @After
@@ -94,7 +89,7 @@ public class QueueTest {
      * the link is held.
      */
     private void mainWithQueuedFiles() throws Exception {
-        main = Robolectric.buildActivity(Main.class, mainIntent).setup();
+        main = main(mainIntent);
         File media = new File(SdkInfo.getServerAddress());
         media.mkdirs();
         one = media(media, "clip_one.mp4", 16 << 20);
@@ -141,39 +136,19 @@ public class QueueTest {
     /** The app started again from the launcher, up to Main. */
     private void startApp() {
         mainIntent = Start.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        assertEquals(Main.class.getName(), mainIntent.getComponent().getClassName());
-        main = Robolectric.buildActivity(Main.class, mainIntent).setup();
-    }
-
-    private static View find(View root, Predicate<View> test) {
-        if (test.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), test);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static TextView shown(Activity activity, String text) {
-        return (TextView) find(activity.getWindow().getDecorView(),
-                v -> v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString()));
+        main = main(mainIntent);
     }
 
     /** Taps the button labelled with the string once it is shown. */
     private static void tap(Activity activity, int label) {
         String text = activity.getString(label);
-        assertTrue("shown: " + text, Phone.await(() -> shown(activity, text) != null, 5000));
-        View button = shown(activity, text);
-        while (!button.hasOnClickListeners()) button = (View) button.getParent();
-        button.performClick();
+        assertTrue("shown: " + text, Phone.await(() -> shown(activity, text), 5000));
+        click(text(activity, text), 0);
     }
 
     /** The queue's row of the file, or null. */
     private static View row(Queue queue, File file) {
-        View v = find(queue.binding.queueRecyclerView,
-                t -> t instanceof TextView && file.getName().equals(((TextView) t).getText().toString()));
+        View v = find(queue.binding.queueRecyclerView, showing(file.getName()));
         while (v != null && v.findViewById(R.id.forwardStateMainRelativeLayout) == null) v = (View) v.getParent();
         return v;
     }
@@ -256,7 +231,7 @@ public class QueueTest {
         Queue queue = openQueueWhileSending();
         tap(queue, R.string.stopAll);
         releaseAfterStop();
-        assertTrue(Phone.await(() -> sessionIdle() && shown(queue, queue.getString(R.string.restartAll)) != null, 20000));
+        assertTrue(Phone.await(() -> sessionIdle() && shown(queue, queue.getString(R.string.restartAll)), 20000));
         Phone.await(() -> false, 600);
         assertFalse(arrived(one) || arrived(two));
         assertEquals(List.of(one.getName(), two.getName()), queued());
@@ -310,7 +285,7 @@ public class QueueTest {
         AppUtils.saveAppliConfig(app, config);
         startApp();
         Queue queue = openQueue();
-        assertTrue(Phone.await(() -> shown(queue, queue.getString(R.string.ipAddressUndefined)) != null, 5000));
+        assertTrue(Phone.await(() -> shown(queue, queue.getString(R.string.ipAddressUndefined)), 5000));
         tap(queue, R.string.edit);
         assertEquals(Connections.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(row(queue, one) != null && row(queue, two) != null);
@@ -322,7 +297,7 @@ public class QueueTest {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         mainWithQueuedFiles();
         Queue queue = openQueue();
-        assertTrue(Phone.await(() -> shown(queue, queue.getString(R.string.no_network_connection)) != null, 5000));
+        assertTrue(Phone.await(() -> shown(queue, queue.getString(R.string.no_network_connection)), 5000));
         tap(queue, R.string.settings);
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         assertTrue(row(queue, one) != null && row(queue, two) != null);

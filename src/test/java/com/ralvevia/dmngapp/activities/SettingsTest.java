@@ -1,9 +1,7 @@
 package com.ralvevia.dmngapp.activities;
 
+import static com.ralvevia.dmngapp.Screen.*;
 import static com.ralvevia.dmngapp.activities.ConnectionsTest.conf;
-import static com.ralvevia.dmngapp.activities.ConnectionsTest.opened;
-import static com.ralvevia.dmngapp.activities.ConnectionsTest.shown;
-import static com.ralvevia.dmngapp.activities.ConnectionsTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageButton;
@@ -48,13 +44,13 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         Phone.setUp();
-        Intent main = ConnectionsTest.start(Awc.profile("Studio", "127.0.0.1", 7900, "CAM_1"));
+        Intent main = start(Awc.profile("Studio", "127.0.0.1", 7900, "CAM_1"));
         assertEquals(Main.class.getName(), main.getComponent().getClassName());
     }
 
     @After
     public void tearDown() {
-        ConnectionsTest.close();
+        close();
     }
 
     @Test
@@ -67,9 +63,9 @@ public class SettingsTest {
         settle();
         spinners.get(1).setSelection(0); // store resolution
         settle();
-        touch(bars.get(0), 0.9f); // delay
+        seek(bars.get(0), 0.9f); // delay
         settle();
-        touch(bars.get(1), 0.25f); // video bitrate cap
+        seek(bars.get(1), 0.25f); // video bitrate cap
         settle();
         views(s.getWindow().getDecorView(), CompoundButton.class).get(0).performClick(); // bonding
         settle();
@@ -89,10 +85,10 @@ public class SettingsTest {
         View root = again.getWindow().getDecorView();
         assertEquals("25,0", views(root, Spinner.class).get(0).getSelectedItem());
         assertEquals("240p", views(root, Spinner.class).get(1).getSelectedItem());
-        assertNotNull(shown(root, again.getString(R.string.x_sec, "17")));
-        assertNotNull(shown(root, again.getString(R.string.x_kbps, 500)));
+        assertNotNull(text(root, again.getString(R.string.x_sec, "17")));
+        assertNotNull(text(root, again.getString(R.string.x_kbps, 500)));
         assertTrue(views(root, CompoundButton.class).get(0).isChecked());
-        assertNotNull(shown(root, again.getString(R.string.bondingModeEnabled)));
+        assertNotNull(text(root, again.getString(R.string.bondingModeEnabled)));
     }
 
     @Test
@@ -119,10 +115,7 @@ public class SettingsTest {
     }
 
     /** A tap on the seek bar at the given fraction of its width. */
-    private static void touch(View v, float at) {
-        float x = v.getWidth() * at;
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 1, 0));
+    private static void seek(View v, float at) {
+        touch(v, v.getWidth() * at, 1);
     }
 }

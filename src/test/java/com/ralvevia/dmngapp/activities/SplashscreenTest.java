@@ -1,5 +1,6 @@
 package com.ralvevia.dmngapp.activities;
 
+import static com.ralvevia.dmngapp.Screen.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,9 +13,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ralvevia.dmngapp.Awc;
 import com.ralvevia.dmngapp.R;
@@ -168,7 +166,7 @@ public class SplashscreenTest {
         ActivityController<Splashscreen> splash = Robolectric.buildActivity(Splashscreen.class,
                 new Intent(Intent.ACTION_VIEW, SharedFiles.share(f))).setup();
         Start.grant(splash);
-        assertNotNull(find(splash.get().getWindow().getDecorView(), app.getString(error)));
+        assertNotNull(find(splash.get().getWindow().getDecorView(), showing(app.getString(error))));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
         assertFalse(splash.get().isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -190,14 +188,5 @@ public class SplashscreenTest {
         }
         names.sort(null);
         return names;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 }

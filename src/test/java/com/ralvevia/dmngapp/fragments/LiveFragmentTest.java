@@ -1,21 +1,18 @@
 package com.ralvevia.dmngapp.fragments;
 
+import static com.ralvevia.dmngapp.Screen.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ralvevia.dmngapp.Awc;
 import com.ralvevia.dmngapp.R;
-import com.ralvevia.dmngapp.Start;
 import com.ralvevia.dmngapp.activities.Main;
 import com.ralvevia.dmngappsdklibrary.api.DMNGAppSdk;
 import com.ralvevia.dmngappsdklibrary.api.SdkInfo;
@@ -23,7 +20,6 @@ import com.ralvevia.dmngappsdklibrary.api.SessionState;
 import com.ralvevia.dmngcore.ReceivingServer;
 import com.ralvevia.host.Phone;
 import com.ralvevia.host.PhoneCamera;
-import com.ralvevia.host.SharedFiles;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,7 +37,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -74,10 +69,7 @@ public class LiveFragmentTest {
 
     /** Starts the app on a profile for 127.0.0.1:port and returns Main's live screen once its preview runs. */
     private LiveFragment open(int port) throws Exception {
-        File profile = Awc.write(new File(app.getCacheDir(), "s.awc"), "CONFIG_SIGNING_KEY_PLACEHOLDER",
-                Awc.profile("Server", "127.0.0.1", port, "CAM_1"));
-        Intent next = Start.launch(new Intent(Intent.ACTION_VIEW, SharedFiles.share(profile)));
-        controller = Robolectric.buildActivity(Main.class, next).setup();
+        controller = main(start(port));
         main = controller.get();
         LiveFragment live = main.getLiveFragment();
         assertTrue(await(() -> PhoneCamera.opened != null && shadowOf(PhoneCamera.opened).isPreviewing() && live.binding.cameraSurfaceView.isShown(), 10000));
@@ -92,16 +84,9 @@ public class LiveFragmentTest {
     private boolean await(BooleanSupplier done, long millis) {
         return Phone.await(() -> {
             View bar = main.findViewById(R.id.snackbarRelativeLayout);
-            if (bar != null && bar.isShown()) collect(bar);
+            if (bar != null && bar.isShown()) seen.addAll(texts(bar, t -> ((TextView) t).length() > 0));
             return done.getAsBoolean();
         }, millis);
-    }
-
-    private void collect(View v) {
-        if (v instanceof TextView && ((TextView) v).length() > 0) seen.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i));
-        }
     }
 
     @Test
@@ -218,10 +203,7 @@ public class LiveFragmentTest {
     public void tapFocusesAndMetersThere() throws Exception {
         LiveFragment live = open(server.getLocalPort());
         View surface = live.binding.cameraSurfaceView;
-        float x = surface.getWidth() / 4f, y = surface.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        touch(surface, surface.getWidth() / 4f, surface.getHeight() / 2f);
 
         Camera.Parameters p = PhoneCamera.opened.getParameters();
         assertEquals(Camera.Parameters.FOCUS_MODE_AUTO, p.getFocusMode());
@@ -271,11 +253,5 @@ public class LiveFragmentTest {
             coords[i].y = y;
         }
         return MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
-
-    static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 }

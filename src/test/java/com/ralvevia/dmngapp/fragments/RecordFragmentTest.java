@@ -1,5 +1,6 @@
 package com.ralvevia.dmngapp.fragments;
 
+import static com.ralvevia.dmngapp.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,24 +10,16 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.ralvevia.dmngapp.Awc;
-import com.ralvevia.dmngapp.Start;
 import com.ralvevia.dmngapp.activities.Main;
 import com.ralvevia.dmngapp.activities.OnStop;
 import com.ralvevia.dmngappsdklibrary.api.DMNGAppSdk;
 import com.ralvevia.dmngappsdklibrary.api.SdkInfo;
 import com.ralvevia.dmngappsdklibrary.api.SessionState;
 import com.ralvevia.host.Phone;
-import com.ralvevia.host.SharedFiles;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -54,10 +47,8 @@ public class RecordFragmentTest {
     @Before
     public void startWithAProfileInRecordMode() throws Exception {
         Phone.setUp();
-        File profile = Awc.write(new File(app.getCacheDir(), "s.awc"), "CONFIG_SIGNING_KEY_PLACEHOLDER",
-                Awc.profile("Server", "127.0.0.1", 7900, "CAM_1"));
         app.getSharedPreferences("appData", Context.MODE_PRIVATE).edit().putString("previewMode", "RECORD").commit();
-        next = Start.launch(new Intent(Intent.ACTION_VIEW, SharedFiles.share(profile)));
+        next = start(7900);
     }
 
     @After
@@ -88,7 +79,7 @@ public class RecordFragmentTest {
         assertTrue(video.length() > 0);
         assertFalse(new File(SdkInfo.getServerAddress(), "sampleRecord.mp4.mp4").exists());
         ActivityController<OnStop> onStop = Robolectric.buildActivity(OnStop.class, review.intent).setup();
-        assertTrue(texts(onStop.get().getWindow().getDecorView()).contains(video.getName().replace(".mp4", "")));
+        assertTrue(texts(onStop.get().getWindow().getDecorView(), View::isShown).contains(video.getName().replace(".mp4", "")));
         onStop.pause().stop().destroy();
         Phone.await(() -> false, 2500); // the stop confirmation lapses (3 s) before the app is left
     }
@@ -100,7 +91,7 @@ public class RecordFragmentTest {
         tap(record.binding.recordImageView);
         Phone.await(() -> false, 1000);
         assertEquals(SessionState.PREVIEW_STARTED, sdk.getState());
-        assertTrue(texts(main.getWindow().getDecorView()).contains("Not enough space available to record"));
+        assertTrue(texts(main.getWindow().getDecorView(), View::isShown).contains("Not enough space available to record"));
         assertFalse(new File(SdkInfo.getServerAddress(), "sampleRecord.mp4.mp4").exists());
     }
 
@@ -112,7 +103,7 @@ public class RecordFragmentTest {
         assertTrue(Phone.await(storage::isShown, 3000));
         assertTrue(storage.performClick());
         Phone.await(() -> false, 300);
-        List<String> shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        List<String> shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), View::isShown);
         assertTrue(shown.toString(), shown.contains("Storage almost full"));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("00:0\\d:\\d\\d")));
     }
@@ -124,25 +115,10 @@ public class RecordFragmentTest {
     }
 
     private void open() {
-        controller = Robolectric.buildActivity(Main.class, next).setup();
+        controller = main(next);
         main = controller.get();
         assertTrue(Phone.await(() -> sdk.getState() == SessionState.PREVIEW_STARTED, 15000));
         record = main.getRecordFragment();
         assertTrue(Phone.await(() -> record.binding.recordImageView.isShown(), 3000));
-    }
-
-    private static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 10, 10, 0));
-    }
-
-    private static List<String> texts(View v) {
-        List<String> l = new ArrayList<>();
-        if (v.isShown() && v instanceof TextView) l.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) l.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return l;
     }
 }

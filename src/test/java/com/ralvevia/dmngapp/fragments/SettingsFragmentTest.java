@@ -1,5 +1,6 @@
 package com.ralvevia.dmngapp.fragments;
 
+import static com.ralvevia.dmngapp.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,34 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Camera;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
-import com.ralvevia.dmngapp.Awc;
 import com.ralvevia.dmngapp.R;
-import com.ralvevia.dmngapp.Start;
+import com.ralvevia.dmngapp.Screen;
 import com.ralvevia.dmngapp.activities.Main;
 import com.ralvevia.dmngappsdklibrary.api.DMNGAppSdk;
 import com.ralvevia.dmngappsdklibrary.api.SessionState;
 import com.ralvevia.host.Phone;
 import com.ralvevia.host.PhoneCamera;
-import com.ralvevia.host.SharedFiles;
-
-import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -53,12 +44,9 @@ public class SettingsFragmentTest {
     @Before
     public void openTheRecordScreenInProMode() throws Exception {
         Phone.setUp();
-        File profile = Awc.write(new File(app.getCacheDir(), "s.awc"), "CONFIG_SIGNING_KEY_PLACEHOLDER",
-                Awc.profile("Server", "127.0.0.1", 7900, "CAM_1"));
         app.getSharedPreferences("appData", Context.MODE_PRIVATE).edit()
                 .putString("previewMode", "RECORD").putString("settingsMode", "PRO").commit();
-        Intent next = Start.launch(new Intent(Intent.ACTION_VIEW, SharedFiles.share(profile)));
-        controller = Robolectric.buildActivity(Main.class, next).setup();
+        controller = main(start(7900));
         main = controller.get();
         assertTrue(Phone.await(() -> sdk.getState() == SessionState.PREVIEW_STARTED, 15000));
         settings = main.getSettingsFragment();
@@ -103,13 +91,13 @@ public class SettingsFragmentTest {
         click(panel(), "Increase");
         assertEquals(1, parameters().getExposureCompensation());
         assertEquals("+1", label(settings.ebinding.e()));
-        SeekBar bar = (SeekBar) find(settings.ebinding.e(), SeekBar.class);
+        SeekBar bar = (SeekBar) Screen.find(settings.ebinding.e(), v -> v.isShown() && v.getClass() == SeekBar.class);
         assertTrue(bar.isEnabled());
         bar.setProgress(bar.getMax());
         Phone.await(() -> false, 200);
         assertEquals(parameters().getMaxExposureCompensation(), parameters().getExposureCompensation());
         assertEquals("+" + parameters().getMaxExposureCompensation(), label(settings.ebinding.e()));
-        click(lock);
+        Screen.click(lock, 200);
         assertTrue(parameters().getAutoExposureLock());
         assertFalse(bar.isEnabled());
     }
@@ -121,7 +109,7 @@ public class SettingsFragmentTest {
         click(panel(), "400");
         assertEquals("400", parameters().get("iso"));
         assertTrue(find(panel(), "ISO").isShown());
-        assertEquals("400", label((ViewGroup) find(panel(), "ISO")));
+        assertEquals("400", label(find(panel(), "ISO")));
         click(panel(), "Flash");
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, parameters().getFlashMode());
         assertTrue(((CompoundButton) find(panel(), "Flash")).isChecked());
@@ -131,10 +119,7 @@ public class SettingsFragmentTest {
 
     @Test
     public void theCameraCannotBeSwitchedWhileRecording() {
-        View record = main.getRecordFragment().binding.recordImageView;
-        long t = SystemClock.uptimeMillis();
-        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 10, 10, 0));
+        tap(main.getRecordFragment().binding.recordImageView);
         assertTrue(Phone.await(() -> sdk.getState() == SessionState.RECORDING, 5000));
         assertNull(find(panel(), "Switch camera"));
         assertEquals(Camera.CameraInfo.CAMERA_FACING_BACK, facing());
@@ -160,41 +145,15 @@ public class SettingsFragmentTest {
 
     /** The first shown text of a view group: a panel's value label. */
     private static String label(View v) {
-        if (v instanceof TextView && !(v instanceof CompoundButton) && v.isShown()) return ((TextView) v).getText().toString();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String t = label(((ViewGroup) v).getChildAt(i));
-                if (t != null) return t;
-            }
-        }
-        return null;
+        return texts(v, t -> !(t instanceof CompoundButton) && t.isShown()).get(0);
     }
 
     private static void click(View root, String label) {
-        View v = find(root, label);
-        if (v == null) throw new AssertionError("no view " + label);
-        while (!v.hasOnClickListeners() && !(v instanceof CompoundButton)) v = (View) v.getParent();
-        click(v);
+        Screen.click(find(root, label), 200);
     }
 
-    private static void click(View v) {
-        v.performClick();
-        Phone.await(() -> false, 200);
-    }
-
-    /** The shown view with this text or description (or of this class). */
-    private static View find(View v, Object label) {
-        if (!v.isShown()) return null;
-        if (label.equals(String.valueOf(v.getContentDescription())) || label.equals(v.getClass())
-                || v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) return f;
-            }
-        }
-        return null;
+    /** The shown view with this text or description. */
+    private static View find(View root, String label) {
+        return Screen.find(root, described(label).or(showing(label)).and(View::isShown));
     }
 }
