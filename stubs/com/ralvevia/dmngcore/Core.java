@@ -4,10 +4,14 @@
  * JSON protocol on UDP 127.0.0.1:4000: status events, calibration of the asset profiles against
  * the cameras, the configuration kept in <appDir>/calib_appli.conf, the TCP link to the selected
  * server profile (framing in ReceivingServer), live frames over it, records of the pushed frames
- * and files forwarded to the server. Events go to the client whatever it subscribed to.
+ * and files forwarded to the server, with the running time, the link's bitrate and the record's
+ * space reported each second. Events go to the client whatever it subscribed to.
  */
 package com.ralvevia.dmngcore;
 
+import android.app.ActivityThread;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.StatFs;
 import android.util.Log;
@@ -21,6 +25,7 @@ import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.concurrent.*;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,6 +49,8 @@ public final class Core {
     private volatile Socket link;
     private volatile OutputStream linkOut, record, autoRecord;
     private volatile boolean stopForward;
+    private volatile long liveStart, recordStart;
+    private final AtomicLong linkBytes = new AtomicLong();
 
     private Core(File dir) throws Exception {
         this.dir = dir;
@@ -384,8 +391,12 @@ public final class Core {
         }
         set("liveStatus", "TESTING_BANDWIDTH");
         set("liveStatus", "STARTING");
-        if (config.optBoolean("autoRecordEnabled")) autoRecord = open(new File(mediaDir(), "autorecord.mp4"));
+        File auto = config.optBoolean("autoRecordEnabled") ? new File(mediaDir(), "autorecord.mp4") : null;
+        if (auto != null) autoRecord = open(auto);
+        long start = liveStart = System.currentTimeMillis();
+        linkBytes.set(0);
         set("liveStatus", "ON");
+        report("liveStatus", start, auto);
     }
 
     private int stopLive() {
@@ -403,14 +414,45 @@ public final class Core {
     private int startRecord(String name, boolean sw) {
         if (!is("recordStatus", "OFF") || name.isEmpty()) return -1;
         set("recordStatus", "STARTING");
+        File file = new File(mediaDir(), new File(name).getName());
         try {
-            if (sw) record = open(new File(mediaDir(), new File(name).getName()));
+            if (sw) record = open(file);
         } catch (IOException e) {
             set("recordStatus", "OFF");
             return -2;
         }
+        long start = recordStart = System.currentTimeMillis();
         set("recordStatus", "ON");
-        return 0;
+        return async(() -> report("recordStatus", start, file));
+    }
+
+    // Once a second while the live or the record begun at start runs: its running time; for the
+    // live, the bytes written to the link over that second as the bitrate of the phone's active
+    // network; the space left for the file it records (none for a live without its record).
+    private void report(String key, long start, File file) throws Exception {
+        boolean live = key.equals("liveStatus");
+        for (long secs = 1; ; secs++) {
+            Thread.sleep(Math.max(0, start + secs * 1000 - System.currentTimeMillis()));
+            if (!is(key, "ON") || start != (live ? liveStart : recordStart)) return;
+            message("TIME", clock(secs), new JSONObject());
+            if (live) links(linkBytes.getAndSet(0) * 8 / 1000);
+            StatFs fs = disk();
+            long size = file == null ? 0 : file.length(), free = fs == null ? 0 : fs.getAvailableBytes();
+            if (size > 0 && free > 0) {
+                message("INFO", live ? "awappsdk_live_record_in_progress" : "awappsdk_recording", new JSONObject()
+                        .put("percent", (int) (free * 100 / fs.getTotalBytes())).put("size", size >> 20)
+                        .put("time", clock(free * secs / size)));
+            }
+        }
+    }
+
+    private void links(long kbps) throws Exception {
+        NetworkInfo n = ActivityThread.currentApplication().getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        boolean up = n != null && n.isConnected(), wifi = up && n.getType() == ConnectivityManager.TYPE_WIFI;
+        JSONArray links = new JSONArray();
+        if (up) links.put(new JSONObject().put("name", wifi ? "WIFI" : "MOD").put("rx_bitrate", kbps));
+        event("smartcore", "connectionInfo", new JSONObject().put("nbWifiLinks", wifi ? 1 : 0)
+                .put("nbCellularLinks", up && !wifi ? 1 : 0).put("extendedInfo", new JSONObject().put("links", links)));
     }
 
     private void media(String kind, String name, byte[] b) {
@@ -419,7 +461,10 @@ public final class Core {
         try {
             if (r != null) chunk(r, kind, name, b, b.length);
             if (a != null) chunk(a, kind, name, b, b.length);
-            if (l != null && is("liveStatus", "ON")) chunk(l, kind, name, b, b.length);
+            if (l != null && is("liveStatus", "ON")) {
+                chunk(l, kind, name, b, b.length);
+                linkBytes.addAndGet(b.length);
+            }
         } catch (IOException e) {
             Log.w(TAG, "media not written", e);
         }
@@ -471,14 +516,12 @@ public final class Core {
     // alongside the live).
     private int space(int recordMode, JSONObject r) throws Exception {
         if (config == null) return -1;
-        File f = mediaDir();
-        while (f != null && !f.exists()) f = f.getParentFile();
         String kind = recordMode == 1 ? "live" : "store";
         JSONObject sel = obj(config, kind + "Profile", config.optString(kind + "ProfileID"));
         JSONObject prof = obj(config, kind + "Profile");
         if (sel == null && prof != null && prof.keys().hasNext()) sel = prof.optJSONObject(prof.keys().next());
         File calib = new File(dir, "calib_" + kind + "Profiles.conf");
-        StatFs fs = f == null ? null : new StatFs(f.getPath());
+        StatFs fs = disk();
         if (fs == null || fs.getTotalBytes() == 0 || sel == null || !calib.exists()) return -2;
         JSONObject p = read(calib), v = config.optJSONObject("video");
         JSONObject video = v == null ? null : obj(p, "video", v.optString("cameraSwitch"), v.optString("aspectRatio"),
@@ -486,10 +529,21 @@ public final class Core {
         JSONObject audio = obj(p, "audio", "quality_level", sel.optString("audioQualityLevel"));
         long bps = (video == null ? 0 : video.optLong("bitrate") * 1000) + (audio == null ? 0 : audio.optLong("bitrate"));
         if (bps <= 0) return -3;
-        long free = fs.getAvailableBytes(), secs = free * 8 / bps;
+        long free = fs.getAvailableBytes();
         r.put("mem_free_percent", (int) (free * 100 / fs.getTotalBytes())).put("mem_size_free_mb", free >> 20)
-                .put("time", String.format(Locale.US, "%02d:%02d:%02d", secs / 3600, secs / 60 % 60, secs % 60));
+                .put("time", clock(free * 8 / bps));
         return 0;
+    }
+
+    // The file system the records go to, as StatFs reads it.
+    private StatFs disk() {
+        File f = mediaDir();
+        while (f != null && !f.exists()) f = f.getParentFile();
+        return f == null ? null : new StatFs(f.getPath());
+    }
+
+    private static String clock(long secs) {
+        return String.format(Locale.US, "%02d:%02d:%02d", secs / 3600, secs / 60 % 60, secs % 60);
     }
 
     // ---- helpers

@@ -101,6 +101,8 @@ public class LiveFragmentTest {
         assertTrue(Phone.await(() -> stream.length() > 0, 5000));
         long before = stream.length();
         assertTrue(Phone.await(() -> stream.length() > before, 5000));
+        assertTrue(await(() -> texts(live.binding.timeInfoLayout, View::isShown).stream().anyMatch(t -> t.matches("00:00:0[1-9]")), 3000));
+        assertTrue(await(() -> live.binding.topEndNetworkText.getText().toString().matches("[1-9]\\d* kbps"), 3000));
 
         tap(live.binding.cameraToggleButton);
         Phone.await(() -> false, 300);

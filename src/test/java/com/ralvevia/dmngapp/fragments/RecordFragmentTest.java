@@ -59,10 +59,15 @@ public class RecordFragmentTest {
 
     @Test
     public void aRecordIsWrittenRenamedAndReviewed() {
+        disk(400);
         open();
+        View storage = record.binding.storageAlertRelativeLayout;
         tap(record.binding.recordImageView);
         assertTrue(Phone.await(() -> sdk.getState() == SessionState.RECORDING, 5000));
-        Phone.await(() -> false, 1500);
+        assertFalse(storage.isShown());
+        assertTrue(Phone.await(() -> texts(record.binding.timeInfoLinearLayout, View::isShown).stream().anyMatch(t -> t.matches("00:00:0[1-9]")), 3000));
+        disk(60);
+        assertTrue(Phone.await(storage::isShown, 3000));
         tap(record.binding.stopImageView);
         Phone.await(() -> false, 500);
         assertEquals(SessionState.RECORDING, sdk.getState());
