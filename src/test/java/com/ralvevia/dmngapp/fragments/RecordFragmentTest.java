@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
+import com.ralvevia.dmngapp.R;
 import com.ralvevia.dmngapp.activities.Main;
 import com.ralvevia.dmngapp.activities.OnStop;
 import com.ralvevia.dmngappsdklibrary.api.DMNGAppSdk;
@@ -71,6 +72,7 @@ public class RecordFragmentTest {
         tap(record.binding.stopImageView);
         Phone.await(() -> false, 500);
         assertEquals(SessionState.RECORDING, sdk.getState());
+        assertTrue(texts(main.getWindow().getDecorView(), View::isShown).contains(app.getString(R.string.tapAgainToStop)));
         while (shadowOf(main).getNextStartedActivityForResult() != null) ;
         tap(record.binding.stopImageView);
         assertTrue(Phone.await(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 5000));
