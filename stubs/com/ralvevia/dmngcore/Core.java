@@ -41,7 +41,6 @@ public final class Core {
     private final DatagramSocket udp;
     private final File dir;
     private final JSONObject status = new JSONObject();
-    private final JSONObject appInfo = new JSONObject();
     private final BlockingQueue<String> acks = new LinkedBlockingQueue<>();
     private volatile SocketAddress client;
     private volatile JSONObject config;
@@ -122,7 +121,6 @@ public final class Core {
                 synchronized (this) { r.put("status", new JSONObject(status.toString())); }
                 break;
             case "smartcore.setAppInfo":
-                for (String k : keys(p)) appInfo.put(k, p.get(k));
                 break;
             case "calibration.start":
                 res = begin("calibrationStatus", this::calibrate);

@@ -1,4 +1,4 @@
-// Stand-in for Fabric: keeps the kits of the first with() call; it starts nothing and sends nothing.
+// Stand-in for Fabric: with() is given the kits; it starts nothing and sends nothing.
 package io.fabric.sdk.android;
 
 import android.content.Context;
@@ -6,13 +6,10 @@ import android.content.Context;
 public class Fabric
 {
     private static Fabric instance;
-    private final Kit[] kits;
-
-    private Fabric( Kit[] kits ) { this.kits = kits; }
 
     public static synchronized Fabric with( Context context, Kit... kits )
     {
-        if ( instance == null ) instance = new Fabric( kits );
+        if ( instance == null ) instance = new Fabric();
         return instance;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's LineChart: a View that keeps the LineData it is fed and draws its
-// data sets as lines, with optional grid, axis labels, border, description and legend.
+// data sets as cubic curves, with optional grid, axis labels and border (no legend, no description).
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -31,7 +31,6 @@ public class LineChart extends View
     private boolean touch = true, gridBackground = true, borders;
     private float borderWidth = 1f, xMin, xMax, yMin, yMax;
     private int borderColor = 0xFF000000;
-    private String description = "";
 
     public LineChart( Context context ) { this( context, null ); }
 
@@ -57,7 +56,8 @@ public class LineChart extends View
 
     public void setBorderColor( int color ) { borderColor = color; }
 
-    public void setDescription( String text ) { description = text; }
+    /** The stand-in draws no description. */
+    public void setDescription( String text ) { }
 
     /** notifyDataSetChanged: recomputes the value ranges. */
     public void h()
@@ -114,25 +114,14 @@ public class LineChart extends View
                     Entry e = s.p().get( i );
                     float x = l + ( r - l ) * ( e.h() - xMin ) / ( xMax - xMin ), y = b - ( b - t ) * ( e.getY() - yMin ) / ( yMax - yMin );
                     if ( i == 0 ) path.moveTo( x, y );
-                    else if ( s.getMode() == LineDataSet.Mode.CUBIC_BEZIER || s.getMode() == LineDataSet.Mode.HORIZONTAL_BEZIER ) path.cubicTo( ( px + x ) / 2, py, ( px + x ) / 2, y, x, y );
-                    else if ( s.getMode() == LineDataSet.Mode.STEPPED ) { path.lineTo( x, py ); path.lineTo( x, y ); }
-                    else path.lineTo( x, y );
-                    if ( s.isDrawCirclesEnabled() ) fill( canvas, s.getColor(), x - 2 * d, y - 2 * d, x + 2 * d, y + 2 * d );
-                    if ( s.isDrawValuesEnabled() ) text( canvas, s.getColor(), String.valueOf( e.getY() ), x, y - 4 * d, Paint.Align.CENTER );
+                    else path.cubicTo( ( px + x ) / 2, py, ( px + x ) / 2, y, x, y );
                     px = x;
                     py = y;
                 }
                 stroke( s.getColor(), 2 * d );
                 canvas.drawPath( path, paint );
-                if ( legend.isEnabled() )
-                {
-                    float lx = l + k * 64 * d;
-                    fill( canvas, s.getColor(), lx, getHeight() - 8 * d, lx + 6 * d, getHeight() - 2 * d );
-                    text( canvas, legend.getTextColor(), s.getLabel(), lx + 8 * d, getHeight() - 2 * d, Paint.Align.LEFT );
-                }
             }
         }
-        if ( !description.isEmpty() ) text( canvas, 0xFF000000, description, r, b - 4 * d, Paint.Align.RIGHT );
     }
 
     private void axis( Canvas c, AxisBase a, float x0, float y0, float x1, float y1, float value, float tx, float ty, Paint.Align align )

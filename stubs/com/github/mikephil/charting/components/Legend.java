@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Legend: a colour box and label per data set.
+// Stand-in for MPAndroidChart's Legend: a chart part the caller turns off; the stand-in draws none.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase

@@ -9,7 +9,7 @@ class UpdateCountRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Rows are refreshed before the count so both reflect the same data.
+        // All rows (and the queued files) are removed before the count, so the count shows 0.
         this.queue.queueAdapter.removeAllItems();
         this.queue.binding.setCount(this.queue.queueAdapter.a());
     }

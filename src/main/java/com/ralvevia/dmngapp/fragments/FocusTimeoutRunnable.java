@@ -17,7 +17,7 @@ class FocusTimeoutRunnable implements Runnable {
     @Override
     public void run() {
         if (task.fragment.binding.focusRect != null) {
-            if (task.fragment.focusTimer != null) {
+            if (task.fragment.snapshotTimer != null) {
                 // A cancelled Timer rejects any later schedule call, so the timer must be
                 // recreated before it is used again.
                 task.fragment.focusTimer.purge();

@@ -99,7 +99,7 @@ public class RecordFragment extends w implements View.OnTouchListener, ActionLis
             // Only a tap focus that is still showing its indicator is answered. The result task
             // runs 1000 ms later on a new Timer, and any older pending success task is cancelled
             // so only one can fire.
-            if (focusTimer != null) {
+            if (snapshotTimer != null) {
                 focusTimer.purge();
                 focusTimer.cancel();
             }
@@ -118,7 +118,7 @@ public class RecordFragment extends w implements View.OnTouchListener, ActionLis
         if (binding.focusRect != null && binding.focusRect.getVisibility() == View.VISIBLE) {
             binding.focusRect.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.MULTIPLY));
             // Same pattern as onAutofocusSuccess, with a BlinkTask as the delayed result.
-            if (focusTimer != null) {
+            if (snapshotTimer != null) {
                 focusTimer.purge();
                 focusTimer.cancel();
             }

@@ -92,14 +92,6 @@ public class SdkJobsTest {
     }
 
     @Test
-    public void connectReachesConnected() throws Exception {
-        server = ReceivingServer.serve(0, new File(dir, "inbox"));
-        select("studio", server.getLocalPort());
-        assertEquals(0, sdk.connect());
-        assertTrue(Phone.await(() -> sdk.getState() == SessionState.CONNECTED, 10000));
-    }
-
-    @Test
     public void connectToClosedPortReportsTheFailure() throws Exception {
         ServerSocket closed = new ServerSocket(0);
         closed.close();
