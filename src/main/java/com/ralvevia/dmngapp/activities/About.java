@@ -129,6 +129,7 @@ public class About extends u implements AboutListener {
     private File writeCrashReport(KeyValueEntry crashReport){
 
         File crashReportFile = null;
+        BufferedWriter writer = null;
 
         try {
 
@@ -137,7 +138,7 @@ public class About extends u implements AboutListener {
                     ".txt",
                     getExternalCacheDir());
             FileWriter fileWriter = new FileWriter(crashReportFile, true);
-            BufferedWriter writer = new BufferedWriter(fileWriter, 1024);
+            writer = new BufferedWriter(fileWriter, 1024);
 
             // Add top descriptor
             String crashReportStr = "DMNG APP Crash report: \n";
@@ -162,12 +163,20 @@ public class About extends u implements AboutListener {
             // The entry's value is the report body. Its key is printed above as the date.
             writer.write(crashReport.b());
             writer.newLine();
-            // The writer is closed only when every write succeeds. If a write fails after the file
+            // The writer is also closed when a write fails. If a write fails after the file
             // was created, the partial file is still returned and attached.
             writer.close();
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return crashReportFile;
     }
