@@ -1022,6 +1022,12 @@ public class Forward extends android.support.v7.a.u implements ForwardNewListene
                 }
             }
 
+            //also check on disk, since not every page of the folder may be loaded
+            File selectedParent = new File(adapter.getSelectedItems().get(0).g()).getParentFile();
+            if (new File(selectedParent, fileNameWithoutExtension + fileExtension).exists()) {
+                fileExists = true;
+            }
+
             // The duplicate check comes before character validation, so only the first error is
             // shown.
             if (fileExists) {

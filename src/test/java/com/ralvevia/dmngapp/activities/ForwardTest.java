@@ -109,12 +109,13 @@ public class ForwardTest {
     }
 
     @Test
-    public void renameRefusesAnEmptyATakenOrAForbiddenName() {
+    public void renameRefusesAnEmptyATakenOrAForbiddenName() throws Exception {
         click(text(forward, "photo.jpg"));
         click(text(forward, "Rename"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText name = dialogView(EditText.class);
-        String[][] cases = {{" ", "required"}, {"photo", "fileNameAlreadyExists"}, {"a:b", "someCharactersAreNotAllowed"}};
+        write(media, "unlisted.jpg", 10); // on disk, not in the loaded rows
+        String[][] cases = {{" ", "required"}, {"photo", "fileNameAlreadyExists"}, {"unlisted", "fileNameAlreadyExists"}, {"a:b", "someCharactersAreNotAllowed"}};
         for (String[] c : cases) {
             name.setText(c[0]);
             click(text(dialog.getWindow().getDecorView(), "Rename"));
@@ -122,6 +123,7 @@ public class ForwardTest {
             assertTrue(c[1], shown(dialog, forward.getString(resource(c[1]))));
         }
         assertTrue(new File(media, "photo.jpg").isFile());
+        assertEquals(10, new File(media, "unlisted.jpg").length());
     }
 
     @Test
