@@ -1041,7 +1041,7 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
 
         // A recording just stopped: rename it and open the OnStop screen
         if ((currentStatus == SessionState.PREVIEW_STARTED || currentStatus == SessionState.LIVE_READY) && previousStatus == SessionState.RECORD_STOPPING) {
-            renameRecordedFile("sampleRecord.mp4", true);
+            renameRecordedFile("sampleRecord", true);
             autoRecordPending = false;
             startLivePending = false;
             bandwidthTestPending = false;
