@@ -39,7 +39,7 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
     ForwardFile mediaFile = null;
     private String fileName = "";
     private String baseName = "";
-    private String fileExtension;
+    private String fileExtension = "";
     public File file = null;
     private File renamedFile= null;
     private DMNGAppSdk sdk;
@@ -135,12 +135,15 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
                 String f = mediaFile.getFileName();
                 fileName = f;
                 // Splits at the last dot, e.g. "clip.mp4" gives pos 4, baseName "clip" and
-                // fileExtension ".mp4". With no dot, or only a leading one, baseName stays "" and
-                // fileExtension stays null.
+                // fileExtension ".mp4". With no dot, or only a leading one, baseName is the whole
+                // name and fileExtension stays "".
                 int pos = fileName.lastIndexOf(".");
                 if (pos > 0 && pos <  fileName.length()) {
                     baseName = fileName.substring(0, pos);
                     fileExtension = fileName.substring(pos, fileName.length());
+                }
+                else {
+                    baseName = fileName;
                 }
                 // The edit field holds only the base name. Save and forward append fileExtension
                 // again before comparing or renaming.
@@ -367,6 +370,10 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
         // The result stays -1 unless validation passes and renameTo succeeds.
         int result = -1;
 
+        if (mediaFile == null) {
+            return result;
+        }
+
         File f = new File(mediaFile.g());
         boolean renameSuccess = false;
         String fullFilename = newFilename+fileExtension;
@@ -411,6 +418,9 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
 
                         if (pos > 0) {
                             baseName = renamedFile.getName().substring(0, pos);
+                        }
+                        else {
+                            baseName = renamedFile.getName();
                         }
 
                         result = 0;
