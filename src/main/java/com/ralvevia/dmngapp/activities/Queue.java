@@ -292,7 +292,8 @@ public class Queue extends u implements TransferListListener {
         Logger.debug(TAG, "onFileClick - position: " + position);
 
         // Detect if the file was removed
-        if (!new File(rowItem.g()).exists()) {
+        boolean fileRemoved = !new File(rowItem.g()).exists();
+        if (fileRemoved) {
             // Remove the item from the adapter
             if (position > -1) {
                 // A missing file drops its row but processing continues, so the counts below
@@ -320,7 +321,7 @@ public class Queue extends u implements TransferListListener {
             binding.setIsStopped(selectedItems.get(0).completed);
 
             // Set locked status
-            if (position > -1) {
+            if (position > -1 && !fileRemoved) {
                 queueAdapter.setItemLocked(position, queueAdapter.getItem(position).completed);
             }
         }
