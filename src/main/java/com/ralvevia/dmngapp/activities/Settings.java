@@ -271,6 +271,9 @@ public class Settings extends android.support.v7.a.u implements SettingsListener
             closeSettings();
         } else {
             Logger.c("Settings", "Unable to reloadConfig");
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
         }
     }
 
