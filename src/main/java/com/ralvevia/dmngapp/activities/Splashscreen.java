@@ -372,7 +372,7 @@ public class Splashscreen extends u {
             }
         });
         alertDialog = builder.create();
-        builder.show();
+        alertDialog.show();
     }
 
     /**
@@ -533,7 +533,7 @@ public class Splashscreen extends u {
 
             // Import mode. Each STARTED call consumes exactly one key of the serverProfile object,
             // so the file is added one server per SDK round trip.
-            if (configStep < 0) {
+            if (configStep < 0 && proceedAfterLoad) {
                 if (dataUri != null) {
                     if (configKeys.hasNext()) {
                         serverCount++;
@@ -599,7 +599,12 @@ public class Splashscreen extends u {
                                         Logger.error(TAG, "Missing serverType");
                                         broken = true;
                             } else {
-                                        int serverTypeInt = Integer.parseInt(serverTypeStr);
+                                        int serverTypeInt = -1;
+                                        try {
+                                            serverTypeInt = Integer.parseInt(serverTypeStr);
+                                        } catch (NumberFormatException nfe) {
+                                            Logger.error(TAG, "serverType is not a number: " + serverTypeStr);
+                                        }
                                         if (serverTypeInt < 0 || serverTypeInt > 2) {
                                             Logger.error(TAG, "Unknown server type " + serverTypeInt);
                                             broken = true;
@@ -1042,6 +1047,14 @@ public class Splashscreen extends u {
                     splashFinishHandler2.postDelayed(new SplashFinishRunnable2(this), 5000L);
                     proceedAfterLoad = false;
                     binding.setError(true);
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             } else {
                 AppUtils.showSnackbar(binding.e(), getString(R.string.invalidFileExtension), Snackbar.LENGTH_LONG);

@@ -34,6 +34,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -118,9 +119,11 @@ public class SplashscreenTest {
 
     @Test
     public void profileFileWithSeveralServersAddsTheValidOnesAndOpensConnections() throws Exception {
+        Map<String, Object> badType = Awc.profile("Bad type", "127.0.0.1", 7903, "CAM_5");
+        badType.put("serverType", "studio");
         File f = Awc.write(new File(app.getCacheDir(), "all.awc"), KEY, Awc.profile("Studio", "127.0.0.1", 7900, "CAM_1"),
                 Awc.profile("Bad port", "127.0.0.1", 70000, "CAM_2"), Awc.profile("Field", "127.0.0.1", 7901, "CAM 3"),
-                Awc.profile("Truck", "127.0.0.1", 7902, "CAM_4"));
+                badType, Awc.profile("Truck", "127.0.0.1", 7902, "CAM_4"));
         Intent next = Start.launch(new Intent(Intent.ACTION_VIEW, SharedFiles.share(f)));
 
         assertEquals(Connections.class.getName(), next.getComponent().getClassName());
