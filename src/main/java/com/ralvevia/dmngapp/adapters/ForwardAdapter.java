@@ -33,6 +33,7 @@ public class ForwardAdapter extends dv<ew>
     private List<ForwardFile> items;
     private boolean showHeader = true;
     private ew currentHolder;
+    private final List<FileViewHolder> fileHolders = new ArrayList<>();
 
     public ForwardAdapter( Forward context )
     {
@@ -121,6 +122,7 @@ public class ForwardAdapter extends dv<ew>
         {
             n binding = android.a.f.a( LayoutInflater.from( parent.getContext() ), R.layout.adapter_item_forward_file, parent, false );
             currentHolder = new FileViewHolder( this, binding, this );
+            fileHolders.add( (FileViewHolder) currentHolder );
             return currentHolder;
         }
         else if ( viewType == 3 )
@@ -340,12 +342,9 @@ public class ForwardAdapter extends dv<ew>
     {
         Logger.log( TAG, "cancelAllAsyncTasks" );
 
-        // Only the holder created last is checked. Tasks held by other holders are left running
-        // here.
-        if ( currentHolder instanceof FileViewHolder )
+        // Every file holder created so far is checked, so no holder's task is left running.
+        for ( FileViewHolder holder : fileHolders )
         {
-            FileViewHolder holder = (FileViewHolder) currentHolder;
-
             if ( holder.task != null ) {
                 holder.task.cancel( true );
                 holder.task = null;
