@@ -37,9 +37,13 @@ public class QueueAdapter extends dv<QueueViewHolder> {
     private Queue queue;
     private List<ForwardFile> items;
     /**
-     * Holds only the most recently created view holder, so cancelAllTasks can reach just that one.
+     * Holds the most recently created view holder.
      */
     private QueueViewHolder holder;
+    /**
+     * Every view holder created so far, so cancelAllTasks can reach all of them.
+     */
+    private List<QueueViewHolder> holders = new ArrayList<QueueViewHolder>();
 
     /*--------------------
     * Constructors *
@@ -374,11 +378,9 @@ public class QueueAdapter extends dv<QueueViewHolder> {
 
         Logger.d(TAG, "cancelAllAsyncTasks");
 
-        // Reaches only the holder created last. Tasks on other holders are stopped only when they
-        // are recycled.
-        if(holder != null && holder.loadTask != null) {
-            holder.loadTask.cancel(true);
-            holder.loadTask = null;
+        // Reaches every holder created so far.
+        for (QueueViewHolder createdHolder : holders) {
+            cancelTask(createdHolder);
         }
     }
 
@@ -411,6 +413,7 @@ public class QueueAdapter extends dv<QueueViewHolder> {
         // Overwritten on every creation. The adapter is passed both as the owner and as the click
         // listener.
         holder = new QueueViewHolder(this,binding,this);
+        holders.add(holder);
         return holder;
     }
 
