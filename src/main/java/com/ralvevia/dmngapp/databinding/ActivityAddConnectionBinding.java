@@ -266,7 +266,7 @@ public class ActivityAddConnectionBinding extends android.a.n implements android
 
 
                 // read !connection.aesKeyEnabled
-                connectionAesKeyEnabledNot = !connectionAesKeyEnabled;
+                connectionAesKeyEnabledNot = connectionAesKeyEnabled == null || !connectionAesKeyEnabled;
         }
         // 24 means the mode bit or the full-rebind bit. Mode 0 gives the addConnection title; any
         // other value, e.g. 1, gives editConnection.
