@@ -231,8 +231,8 @@ public class ActivityQueueBinding extends android.a.n implements android.a.b.a.d
         // Only evaluated when count or a full invalidation is dirty. A negative count makes both
         // flags false, which hides the actions and leaves the empty state off.
         if ((dirtyFlags & 0x60L) != 0) {
-            countAboveZero = count.intValue() > 0;
-            countIsZero = count.intValue() == 0;
+            countAboveZero = count != null && count.intValue() > 0;
+            countIsZero = count != null && count.intValue() == 0;
         } else {
             countIsZero = false;
             countAboveZero = false;
