@@ -272,7 +272,7 @@ public class ActivitySettingsBinding extends android.a.n
                 }
                 if ((dirtyFlags & 0x6L) != 0) {
                     // 0x10 marks the true branch of storeProfileFlag and 0x8 the false branch.
-                    if (settingsModelStoreProfileFlag) {
+                    if (Boolean.TRUE.equals(settingsModelStoreProfileFlag)) {
                         dirtyFlags |= 0x10L;
                     } else {
                         dirtyFlags |= 0x8L;
