@@ -94,7 +94,7 @@ public class ActivitySplashscreenBinding extends android.a.n {
         if ((dirtyFlags & 0x9L) != 0) {
 
             if ((dirtyFlags & 0x9L) != 0) {
-                if (loading) {
+                if (Boolean.TRUE.equals(loading)) {
                     dirtyFlags |= 0x20L;
                 } else {
                     dirtyFlags |= 0x10L;
@@ -110,7 +110,7 @@ public class ActivitySplashscreenBinding extends android.a.n {
         // 0xc matches an error change (4) or a full refresh (8).
         if ((dirtyFlags & 0xcL) != 0) {
             if ((dirtyFlags & 0xcL) != 0) {
-                if (error) {
+                if (Boolean.TRUE.equals(error)) {
                     dirtyFlags |= 0x80L;
                 } else {
                     dirtyFlags |= 0x40L;
