@@ -121,4 +121,8 @@ public class AdapterItemForwardBinding extends android.a.n implements android.a.
         }
         f();
     }
+
+    public void setListener(com.ralvevia.dmngapp.listeners.PairClickBinder listener) {
+        this.listener = listener;
+    }
 }
