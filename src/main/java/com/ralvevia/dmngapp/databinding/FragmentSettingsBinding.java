@@ -366,7 +366,7 @@ public class FragmentSettingsBinding extends android.a.n
         if ((dirtyFlags & 0x8024L) != 0) {
             // isBondingEnabled is unboxed only for PRO. Non-PRO yields false whatever it holds,
             // including null.
-            isBondingEnabledJavaLangObjectNull = userTierEqupro ? isBondingEnabled.booleanValue() : false;
+            isBondingEnabledJavaLangObjectNull = userTierEqupro && isBondingEnabled != null ? isBondingEnabled.booleanValue() : false;
         }
         java.lang.Boolean isProfileEnabledJavaLangObjectNull;
         if ((dirtyFlags & 0x8904L) != 0) {
