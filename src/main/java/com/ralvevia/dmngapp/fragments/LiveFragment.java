@@ -150,7 +150,7 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
         binding = android.a.f.a(inflater, R.layout.fragment_live, container, false);
 
         binding.setHandler(new ItemActionBinder(this));
-        binding.liveFocusDistanceSeekBarLandscape.setMax(0);
+        binding.liveFocusDistanceSeekBarLandscape.setMax(binding.liveFocusDistanceSeekBarPortrait.getMax());
         binding.setNetworkInfo(orientation);
 
         // setupGraph needs binding already inflated, and it reads colours through i().
@@ -717,6 +717,12 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
 
         // New timers are created on every DOWN; onAutofocusSuccess and onAutofocusFail replace
         // focusTimer again when they are called.
+        if (focusTimer != null) {
+            focusTimer.cancel();
+        }
+        if (focusIndicatorTimer != null) {
+            focusIndicatorTimer.cancel();
+        }
         focusTimer = new Timer();
         focusIndicatorTimer = new Timer();
         focusAreaTask = new ResetFocusTask(this);
