@@ -176,9 +176,8 @@ public class RecordFragment extends w implements View.OnTouchListener, ActionLis
         ActionBinder actionBinder = new ActionBinder(this);
         binding.setHandler(actionBinder);
         binding.setRecordingInfo(orientation);
-        // The landscape bar starts with a maximum of 0, so its progress is clamped to 0 until a
-        // larger maximum is set.
-        binding.focusSeekBarLandscape.setMax(0);
+        // The landscape bar takes the portrait bar's maximum so both bars share one scale.
+        binding.focusSeekBarLandscape.setMax(binding.focusSeekBarPortrait.getMax());
         // Return the View for the fragment's UI
         return binding.e();
     }
@@ -429,6 +428,12 @@ public class RecordFragment extends w implements View.OnTouchListener, ActionLis
         binding.focusRect.setX(event.getX() - 160);
         binding.focusRect.setY(event.getY() - 160);
         binding.focusRect.setColorFilter(new PorterDuffColorFilter(-7829368, PorterDuff.Mode.MULTIPLY));
+        if (focusTimer != null) {
+            focusTimer.cancel();
+        }
+        if (snapshotTimer != null) {
+            snapshotTimer.cancel();
+        }
         focusTimer = new Timer();
         snapshotTimer = new Timer();
         resetFocusTask = new FocusTimeoutTask(this);
