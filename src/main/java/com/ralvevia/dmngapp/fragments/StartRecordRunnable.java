@@ -18,7 +18,7 @@ class StartRecordRunnable implements Runnable {
     public void run() {
         // A non-zero result is a failure. It is logged and shown to the user, and fragment.i()
         // must be a Main.
-        final int res = fragment.dmngAppSdk.startRecord("sampleRecord.mp4.mp4", recordAudio, true);
+        final int res = fragment.dmngAppSdk.startRecord("sampleRecord.mp4", recordAudio, true);
         if (res != 0) {
             Logger.error("RecordFragment", "Record failed: " + res);
             ((Main) fragment.i()).showMessage(fragment.a(R.string.unableToStartRecord), 2750, null);
