@@ -8,6 +8,13 @@ import android.view.View;
 public class PairClickBinder {
     private PairClickListener listener;
 
+    public PairClickBinder() {
+    }
+
+    public PairClickBinder(PairClickListener listener) {
+        this.listener = listener;
+    }
+
     public void handleFirstClick(View v) {
         this.listener.onFirstClick(v);
     }
