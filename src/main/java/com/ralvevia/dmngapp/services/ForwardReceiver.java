@@ -58,6 +58,7 @@ class ForwardReceiver extends BroadcastReceiver {
                 if (indexOfFileInList == -1) {
                     ForwardFile forwardFile = new ForwardFile(service.getApplicationContext(), filePath);
                     service.forwardFiles.add(forwardFile);
+                    indexOfFileInList = service.forwardFiles.size() - 1;
                 }
 
                 if (!AppUtils.isForwardActive(service.sdkApi.getState())) { // If we are not already forwarding
@@ -140,7 +141,7 @@ class ForwardReceiver extends BroadcastReceiver {
                             }
                         }
                         if (!exists) {
-                            service.forwardFiles.add(new ForwardFile(null, filePathList.get(i)));
+                            service.forwardFiles.add(new ForwardFile(service.getApplicationContext(), filePathList.get(i)));
                         } else {
                             Logger.info(TAG, "File already exists in list");
                         }
@@ -166,6 +167,9 @@ class ForwardReceiver extends BroadcastReceiver {
                     ForwardFile forwardFile = service.forwardFiles.get(i);
                     if ((forwardFile != null) && (forwardFile.g().equals(fileToRemovePath))) {
                         service.forwardFiles.remove(i);
+                        if (i < service.currentForwardIndex) {
+                            service.currentForwardIndex--;
+                        }
                         break;
                     }
                 }
