@@ -135,7 +135,9 @@ public class AppUtils {
      * duplicates any one may be returned.
      */
     public static String findServerProfileId(Context context, ConnectionProfile connectionProfile) {
-        JSONObject serverProfiles = AppUtils.readAppliConfig(context).optJSONObject("serverProfile");
+        JSONObject appliConfig = AppUtils.readAppliConfig(context);
+        JSONObject serverProfiles = appliConfig != null ? appliConfig.optJSONObject("serverProfile") : null;
+        if (serverProfiles == null) return null;
 
         Iterator keys = serverProfiles.keys();
 
@@ -308,7 +310,7 @@ public class AppUtils {
     }
 
     public static int valueToSlider(int value, int min, int max) {
-        return value <= 5000 ? (value - min) / 100 : (value / 1000) + 30;
+        return value <= 3500 + min ? (value - min) / 100 : (value / 1000) + 30;
     }
 
     public static int getScreenHeight(Activity currentActivity) {
@@ -386,12 +388,13 @@ public class AppUtils {
             String appliConfFilePath = rootPath + "/calib_appli.conf";
 
             File appliConfFile = new File(appliConfFilePath);
-            FileOutputStream fileOutputStream = new FileOutputStream(appliConfFile);
-            OutputStreamWriter outStreamWriter = new OutputStreamWriter(fileOutputStream);
-            outStreamWriter.append(appliConfJSONObject.toString());
-            outStreamWriter.close();
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(appliConfFile);
+                 OutputStreamWriter outStreamWriter = new OutputStreamWriter(fileOutputStream)) {
+                outStreamWriter.append(appliConfJSONObject.toString());
+                outStreamWriter.close();
+                fileOutputStream.flush();
+                fileOutputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
