@@ -110,7 +110,7 @@ public class CustomSnackbar implements com.ralvevia.dmngapp.listeners.SnackbarLi
         this.action = action;
         this.duration = duration;
         // The old view slides out on the stored anchor, and HideAnimatorListener then creates the
-        // new one with the orientation passed here. The stored orientation is not updated.
+        // new one with the orientation passed here. The stored orientation is updated to it.
         if(shown){
             // snackbar has already been shown...
             // it will be replaced
@@ -120,6 +120,7 @@ public class CustomSnackbar implements com.ralvevia.dmngapp.listeners.SnackbarLi
             }
             if(CustomSnackbar.anchorView != null)
                 animateOut(CustomSnackbar.anchorView, orientation);
+            this.orientation = orientation;
         } else {
             // this is the first snackbar
             replacePending = false;
@@ -178,7 +179,7 @@ public class CustomSnackbar implements com.ralvevia.dmngapp.listeners.SnackbarLi
             if(handler != null){
                 handler.removeCallbacks(dismissRunnable);
             }
-            // The direction comes from the orientation stored on the first show.
+            // The direction comes from the orientation stored on the latest show.
             animateOut(anchorView, this.orientation);
         }
     }
