@@ -87,6 +87,11 @@ public class CameraController1 extends CameraController implements Camera.Previe
     private long timeOffset = 0;
 
     /**
+     * True while buffered preview callbacks are active (set in getMaxFaces).
+     */
+    private boolean mBufferedPreview = false;
+
+    /**
      * SurfaceTexture timestamps in nanoseconds, filled in onSurfaceTextureUpdated and drained in
      * onPreviewFrame.
      */
@@ -118,6 +123,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
 
                 // Unbuffered callbacks, so each frame gets a new array.
                 mCamera.setPreviewCallback(this);
+                mBufferedPreview = false;
 
                 // Specify orientation for preview
                 if (!mOrientationEnabled) {
@@ -227,7 +233,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
             params2.setWhiteBalance(mWhiteBalanceModes[mCameraId]);
             mCamera.setParameters(params2);
         } else {
-            mWhiteBalanceModes[mCameraId] = params2.getFocusMode();
+            mWhiteBalanceModes[mCameraId] = params2.getWhiteBalance();
         }
 
         //Apply mEisMode
@@ -334,7 +340,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
         int roiLeft = roiCenter - roiWidth/2;
         if (Math.abs(roiCenter) + roiWidth/2 > 1000) {
             if (roiCenter > 0) {
-                return 1000 - roiWidth/2;
+                return 1000 - roiWidth;
             } else {
                 return -1000 + roiWidth/2;
             }
@@ -388,7 +394,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
         final int focusableScore = 1000;
         List<Camera.Area> focusAreas = new ArrayList<Camera.Area>();
         Camera.Parameters cameraParameters = mCamera.getParameters();
-        if (cameraParameters.getMaxNumMeteringAreas() > 0) {
+        if (cameraParameters.getMaxNumFocusAreas() > 0) {
             Camera.Area area = new Camera.Area(focusArea, focusableScore);
             focusAreas.add(area);
             cameraParameters.setFocusAreas(focusAreas);
@@ -676,7 +682,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
             if (params.isZoomSupported()) {
                 // Zoom ratios are in hundredths (100 means 1x), and the last entry is the maximum
                 // zoom.
-                float maxScaleFactor = params.getZoomRatios().get(params.getMaxZoom()) / 100;
+                float maxScaleFactor = params.getZoomRatios().get(params.getMaxZoom()) / 100f;
                 if (!(scaleFactor <= maxScaleFactor && scaleFactor >= 1.0f)) {
                     Log.e("AwCameraController1", "scaleZoom: Scale factor is out of range [1;"
                             + maxScaleFactor + "]");
@@ -914,7 +920,8 @@ public class CameraController1 extends CameraController implements Camera.Previe
 
         int ret = openCameraWithFacing(cameraFacing, previewWidth, previewHeight, frameRate, antibandingMode);
 
-        applyCameraSettings();
+        if (ret == 0)
+            applyCameraSettings();
 
         if (ret == 0) {
             // Specify a preview display
@@ -1255,6 +1262,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
             // Switches to buffered callbacks. getZoomLevel switches back to the unbuffered
             // callback.
             mCamera.setPreviewCallbackWithBuffer(this);
+            mBufferedPreview = true;
         } else {
             Log.e("AwCameraController1", "startCameraStream: mCamera is null");
             return -1;
@@ -1268,6 +1276,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
             // Restores the unbuffered preview callback, replacing the buffered one set in
             // getMaxFaces.
             mCamera.setPreviewCallback(this);
+            mBufferedPreview = false;
         } else {
             Log.e("AwCameraController1", "stopCameraStream: mCamera is null");
             return -1;
@@ -1563,7 +1572,8 @@ public class CameraController1 extends CameraController implements Camera.Previe
 
         // Returns the buffer to the camera. In buffered mode only the two buffers from getMaxFaces
         // circulate, and without this line frames stop arriving.
-        camera.addCallbackBuffer(data);
+        if (mBufferedPreview)
+            camera.addCallbackBuffer(data);
     }
 
     @Override
