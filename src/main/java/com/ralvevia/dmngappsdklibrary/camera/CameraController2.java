@@ -24,6 +24,7 @@ import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Process;
 import android.util.Log;
 import android.util.Range;
 import android.util.Rational;
@@ -187,14 +188,14 @@ public class CameraController2 extends CameraController {
 		Log.d("AwCameraController2", "startBackgroundThread");
 
 		// All three threads share the name "CameraBackground". pictureThread, which receives every
-		// preview frame, runs at maximum priority.
-		cameraThreadMain = new HandlerThread("CameraBackground", Thread.NORM_PRIORITY);
+		// preview frame, runs at urgent display priority.
+		cameraThreadMain = new HandlerThread("CameraBackground", Process.THREAD_PRIORITY_DEFAULT);
 		cameraThreadMain.start();
 		cameraHandler = new Handler(cameraThreadMain.getLooper());
-        pictureThread = new HandlerThread("CameraBackground", Thread.MAX_PRIORITY);
+        pictureThread = new HandlerThread("CameraBackground", Process.THREAD_PRIORITY_URGENT_DISPLAY);
         pictureThread.start();
         pictureHandler = new Handler(pictureThread.getLooper());
-		cameraThread = new HandlerThread("CameraBackground", Thread.NORM_PRIORITY);
+		cameraThread = new HandlerThread("CameraBackground", Process.THREAD_PRIORITY_DEFAULT);
 		cameraThread.start();
 		analysisHandler = new Handler(cameraThread.getLooper());
 	}
@@ -207,31 +208,37 @@ public class CameraController2 extends CameraController {
 
 		// quitSafely lets messages already queued run before the looper stops, and join waits for
 		// the thread to end. If interrupted, the thread and handler fields stay set.
-		cameraThreadMain.quitSafely();
-		try {
-			cameraThreadMain.join();
-			cameraThreadMain = null;
-			cameraHandler = null;
-		} catch (InterruptedException e) {
-			e.printStackTrace();
+		if (cameraThreadMain != null) {
+			cameraThreadMain.quitSafely();
+			try {
+				cameraThreadMain.join();
+				cameraThreadMain = null;
+				cameraHandler = null;
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
 		}
 
-        pictureThread.quitSafely();
-        try {
-            pictureThread.join();
-            pictureThread = null;
-            pictureHandler = null;
-        } catch (InterruptedException e) {
-            e.printStackTrace();
+        if (pictureThread != null) {
+            pictureThread.quitSafely();
+            try {
+                pictureThread.join();
+                pictureThread = null;
+                pictureHandler = null;
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         }
 
-		cameraThread.quitSafely();
-		try {
-			cameraThread.join();
-			cameraThread = null;
-			analysisHandler = null;
-		} catch (InterruptedException e) {
-			e.printStackTrace();
+		if (cameraThread != null) {
+			cameraThread.quitSafely();
+			try {
+				cameraThread.join();
+				cameraThread = null;
+				analysisHandler = null;
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -474,11 +481,11 @@ public class CameraController2 extends CameraController {
 	final int computeJpegOrientation() {
 		int rotation = 0;
 		Camera.CameraInfo info = new Camera.CameraInfo();
-		// Facing and sensor orientation come from camera 0 through the legacy Camera API. Front
+		// Facing and sensor orientation come from the current camera through the legacy Camera API. Front
 		// cameras are mirrored, so the sum is negated. For example, back sensor 90 with display
 		// rotation 90 gives (90 - 90 + 360) % 360 = 0, and front sensor 270 with display rotation
 		// 0 gives (360 - 270) % 360 = 90.
-		Camera.getCameraInfo(0, info);
+		Camera.getCameraInfo(cameraIndex, info);
 
 		int screenRotation = activity.getWindowManager().getDefaultDisplay().getRotation();
 		switch (screenRotation) {
@@ -707,9 +714,9 @@ public class CameraController2 extends CameraController {
 			// If the computation is approximated...
 			if (((int) range.getLower() - 1 <= previewFps && ((int) range.getUpper() + 1 >= previewFps))) {
                 // Only fixed ranges whose single value is within one fps of the target qualify,
-                // and the result uses previewFps for both bounds.
+                // and that supported range is returned.
                 if ((boolean) (range.getLower() == range.getUpper())) {
-                    return new Range<>(previewFps, previewFps);
+                    return range;
                 }
 			}
 		}
@@ -1203,21 +1210,21 @@ public class CameraController2 extends CameraController {
 			int relY = 0;
 			// First, get the coordinates relative to the screen/texture view
 			if (surfaceView != null) {
-				// The view coordinate is scaled to the sensor active array, with the 300-unit
-				// region size subtracted before dividing. For example, array width 4000, view
-				// width 1080 and viewX 540 give (4000 * 540 - 300) / 1080 = 1999.
-				relX = (int) ((previewWidth * viewX - regionSize) / surfaceView.getWidth());
-				relY = (int) ((previewHeight * viewY - regionSize) / surfaceView.getHeight());
+				// The view coordinate is scaled to the sensor active array, and the 300-unit
+				// region is centred on it. For example, array width 4000, view width 1080 and
+				// viewX 540 give 4000 * 540 / 1080 - 150 = 1850.
+				relX = (int) (previewWidth * viewX / surfaceView.getWidth() - regionSize / 2);
+				relY = (int) (previewHeight * viewY / surfaceView.getHeight() - regionSize / 2);
 			} else if (textureView != null) {
-				relX = (int) ((previewWidth * viewX - regionSize) / textureView.getWidth());
-				relY = (int) ((previewHeight * viewY - regionSize) / textureView.getHeight());
+				relX = (int) (previewWidth * viewX / textureView.getWidth() - regionSize / 2);
+				relY = (int) (previewHeight * viewY / textureView.getHeight() - regionSize / 2);
 			} else {
 				result = -6;
 			}
 			if (result == 0) {
 				// Then clamp them to be in the preview frame
-				relX = clamp(relX, 0, previewWidth);
-				relY = clamp(relY, 0, previewHeight);
+				relX = clamp(relX, 0, previewWidth - regionSize);
+				relY = clamp(relY, 0, previewHeight - regionSize);
 				Rect region = new Rect(relX, relY, relX + regionSize, relY + regionSize);
 				MeteringRectangle[] rectangles = {new MeteringRectangle(region, 100)};
 
@@ -1283,7 +1290,7 @@ public class CameraController2 extends CameraController {
 					exposureCompensations[cameraIndex] = compensation;
 					result = 0;
 				} catch (CameraAccessException | IllegalStateException e) {
-					result = 0;
+					result = -1;
 					e.printStackTrace();
 				}
 			} else {
@@ -1594,14 +1601,16 @@ public class CameraController2 extends CameraController {
 				}
 
 				if (result == 0) {
-					// snapshotPending makes further calls return -2 and is not cleared in this
-					// method. The status of takePicture is not passed back, so this returns 0 once
-					// the capture is attempted.
+					// snapshotPending makes further calls return -2, and is cleared here only when
+					// the capture could not be submitted. The status of takePicture is passed back.
 					snapshotPending = true;
 					snapshotFile = file;
 					snapshotJpegQuality = compression;
 					playShutterSound = shutterSound;
-					takePicture();
+					result = takePicture();
+					if (result != 0) {
+						snapshotPending = false;
+					}
 				}
 			}
 		}
@@ -1710,6 +1719,9 @@ public class CameraController2 extends CameraController {
 				}
 			}
 			result = cameraSetupResult;
+		} else {
+			// Release the readers and background threads created for this attempt
+			startPreview();
 		}
 
 		if (result == 0) {
@@ -1747,8 +1759,11 @@ public class CameraController2 extends CameraController {
 			if (requestBuilder != null) {
 				try {
 					requestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_CANCEL);
+					captureSession.capture(requestBuilder.build(), null, null);
 					requestBuilder.set(CaptureRequest.CONTROL_AE_REGIONS, rectangles);
 					requestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_START);
+					captureSession.capture(requestBuilder.build(), null, null);
+					requestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
 					captureSession.setRepeatingRequest(requestBuilder.build(), null, null);
 					meteringAreas[cameraIndex] = areas;
 				} catch (CameraAccessException | IllegalStateException e) {
@@ -2316,6 +2331,16 @@ public class CameraController2 extends CameraController {
 			// The field is cleared first, so a second call does nothing.
 			MediaRecorder recorder = videoRecorder;
 			videoRecorder = null;
+
+			// Stop feeding the recorder surface before the recorder is released
+			if (requestBuilder != null && captureSession != null) {
+				try {
+					requestBuilder.removeTarget(recorder.getSurface());
+					captureSession.setRepeatingRequest(requestBuilder.build(), null, null);
+				} catch (CameraAccessException | IllegalStateException | IllegalArgumentException e) {
+					e.printStackTrace();
+				}
+			}
 
 			// Stops recording
 			try {
