@@ -62,7 +62,7 @@ class ImageAvailableHandler implements ImageReader.OnImageAvailableListener {
 
                 // Initialize output buffer and dimensions
                 byte[] convertedImage =
-                        new byte[img.getWidth() * img.getHeight() * 3 / 2];
+                        new byte[planes[0].getRowStride() * img.getHeight() * 3 / 2];
                 // The buffer holds one full Y plane plus two quarter-size chroma planes. Example:
                 // 640x480 gives 307200 Y bytes plus 2 x 76800, for 460800 bytes in total.
                 int dstPos = 0;
