@@ -30,8 +30,9 @@ class SaveImageTask extends AsyncTask<PendingPicture, Void, Integer> {
      */
     protected Integer doInBackground(PendingPicture... pictures) {
         file = pictures[0].file;
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(pictures[0].file);
+            fos = new FileOutputStream(pictures[0].file);
             Bitmap bitmap = BitmapFactory.decodeByteArray(pictures[0].data, 0,
                     pictures[0].data.length);
             bitmap = CameraController1.rotateBitmap(bitmap, pictures[0].rotation);
@@ -45,6 +46,14 @@ class SaveImageTask extends AsyncTask<PendingPicture, Void, Integer> {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             return -1;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return 0;
