@@ -33,10 +33,12 @@ import java.io.IOException;
     protected Integer doInBackground(PendingSnapshot... snapshots) {
         Log.d(TAG, "doInBackground");
         file = snapshots[0].file;
-        try {
-            FileOutputStream fos = new FileOutputStream(snapshots[0].file);
+        try (FileOutputStream fos = new FileOutputStream(snapshots[0].file)) {
             Bitmap bitmap = BitmapFactory.decodeByteArray(snapshots[0].data, 0,
                     snapshots[0].data.length);
+            if (bitmap == null) {
+                return -1;
+            }
             bitmap = CameraController2.rotateBitmap(bitmap, snapshots[0].rotation);
             bitmap.compress(Bitmap.CompressFormat.JPEG, snapshots[0].quality, fos);
             fos.flush();
