@@ -25,9 +25,13 @@ public abstract class ProfileConfig {
         File calibFilename = configFile();
 
         InputStream is = new FileInputStream(calibFilename);
-        byte[] buffer = new byte[is.available()];
-        is.read(buffer);
-        is.close();
+        byte[] buffer;
+        try {
+            buffer = new byte[is.available()];
+            is.read(buffer);
+        } finally {
+            is.close();
+        }
 
         JSONObject jsonObject = null;
 
