@@ -388,7 +388,9 @@ public class AbusServiceHelper {
      * @param returnValue Passed to the service's kill-on-destroy setting
      */
     public void stopAbusService(boolean returnValue) {
-        abusService.setKillOnDestroy(returnValue);
+        if (abusService != null) {
+            abusService.setKillOnDestroy(returnValue);
+        }
         unbindAbusService();
         Intent intent = new Intent(context, serviceClass);
         context.stopService(intent);
