@@ -29,7 +29,7 @@ class CallMethodRequest extends RequestThread {
         JSONObject object = new JSONObject();
         Integer id = null;
 
-        synchronized (service.counter) {
+        synchronized (service.pendingMessages) {
             // Each request takes the next counter value as its id, so its reply can be matched in
             // pendingMessages.
             id = service.counter++;
