@@ -32,7 +32,7 @@ class CallMethodWithParamsRequest extends RequestThread {
         JSONObject object = new JSONObject();
         Integer id = null;
 
-        synchronized (service.counter) {
+        synchronized (service.pendingMessages) {
             // The next counter value becomes this request's id and the key of its pending entry.
             id = service.counter++;
         }
