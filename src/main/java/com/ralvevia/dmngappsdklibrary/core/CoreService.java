@@ -573,25 +573,29 @@ public class CoreService extends Service {
 
         // The order here matters. Close the core, interrupt the worker and wait for it, and only
         // then close the socket it reads from.
-        coreSdk.close();
+        if (coreSdk != null) coreSdk.close();
 
-        workerThread.interrupt();
-        try {
-            // join has no time limit, so onDestroy blocks until the worker thread ends.
-            workerThread.join();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
+        if (workerThread != null) {
+            workerThread.interrupt();
+            try {
+                // join has no time limit, so onDestroy blocks until the worker thread ends.
+                workerThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         }
 
         workerThread = null;
         active = false;
-        socket.close();
+        if (socket != null) socket.close();
 
         stopForeground(true);
 
-        unregisterReceiver(connectivityReceiver);
-        unregisterReceiver(powerReceiver);
-        unregisterReceiver(mediaReceiver);
+        if (coreSdk != null) {
+            unregisterReceiver(connectivityReceiver);
+            unregisterReceiver(powerReceiver);
+            unregisterReceiver(mediaReceiver);
+        }
 
         // Must run before eventReceiver is cleared so the client receives the all-OFF status.
         reportCoreStatus();
