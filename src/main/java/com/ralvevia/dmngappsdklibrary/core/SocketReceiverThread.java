@@ -117,7 +117,7 @@ class SocketReceiverThread extends Thread {
                         eventBundle.putString("com.ralvevia.dmngappsdklibrary.intent.extra.EVENT", evName);
                         eventBundle.putString("com.ralvevia.dmngappsdklibrary.intent.extra.OBJECT", params.toString());
 
-                        if (evService.equals("configmng") && evName.equals(ObjectType.OBJECT_CONFIG.toString())) {
+                        if ("configmng".equals(evService) && ObjectType.OBJECT_CONFIG.toString().equals(evName)) {
                             // Only events without a "code" field load files. Events that carry a
                             // code are still forwarded below.
                             if (evCode == null) {
@@ -140,7 +140,7 @@ class SocketReceiverThread extends Thread {
                                     Log.e(this.getClass().getSimpleName(), "No configuration file path found");
                                 }
                             }
-                        } else if (evService.equals("configmng") && evName.equals(ObjectType.OBJECT_CAPABILITIES.toString())) {
+                        } else if ("configmng".equals(evService) && ObjectType.OBJECT_CAPABILITIES.toString().equals(evName)) {
                             // Same path rules as for the configuration file. A capabilities file
                             // that cannot be parsed is skipped without setting the running flag.
                             if (evCode == null) {
@@ -156,7 +156,7 @@ class SocketReceiverThread extends Thread {
                                     Log.e(this.getClass().getSimpleName(), "No capabilities file path found");
                                 }
                             }
-                        } else if (evService.equals("smartcore") && evName.equals(CoreEvent.CORE_MODULE_STATUS.toString())) {
+                        } else if ("smartcore".equals(evService) && CoreEvent.CORE_MODULE_STATUS.toString().equals(evName)) {
                             // New status info
                             if (evCode == null) {
                                 // Only the first status event initializes the service
@@ -171,7 +171,7 @@ class SocketReceiverThread extends Thread {
                                     service.reportStorageUsage();
                                 }
                             }
-                        } else if (evService.equals("smartcore") && evName.equals(CoreEvent.MESSAGE_INFO.toString())) {
+                        } else if ("smartcore".equals(evService) && CoreEvent.MESSAGE_INFO.toString().equals(evName)) {
                             // Message-info events update the shared MessageInfo object and are
                             // also forwarded below like every other event.
                             MessageInfo.getInstance().update(params);
