@@ -5,6 +5,8 @@ import android.media.AudioRecord;
 import android.media.AudioTimestamp;
 import android.os.Build;
 
+import java.util.Arrays;
+
 import com.ralvevia.dmngappsdklibrary.toolbox.PcmInfo;
 
 /**
@@ -112,6 +114,10 @@ class RecordingThread implements Runnable {
 
 			// read data from the phone's microphone
 			int bytes = audioRecord.read(buffer, 0, bufferSize);
+			if (bytes <= 0) {
+				break;
+			}
+			byte[] data = bytes < bufferSize ? Arrays.copyOf(buffer, bytes) : buffer;
 
 			// obtain the time of capture
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -142,7 +148,7 @@ class RecordingThread implements Runnable {
 			}
 
 			// pass PCM with timestamp to Core SDK
-			PcmInfo pcm = new PcmInfo(buffer,
+			PcmInfo pcm = new PcmInfo(data,
 					timeStamp,
 					audioRecord.getSampleRate(),
 					16,
@@ -153,7 +159,7 @@ class RecordingThread implements Runnable {
 
 			// pass PCM to listener
 			if (owner.listener != null) {
-				owner.listener.onPcmData(buffer, 0, bufferSize, timeStamp);
+				owner.listener.onPcmData(buffer, 0, bytes, timeStamp);
 			}
 		}
 		audioRecord.stop();
