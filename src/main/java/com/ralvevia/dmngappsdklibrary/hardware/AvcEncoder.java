@@ -101,13 +101,15 @@ public class AvcEncoder {
             } else
                 Log.e("AvcEncoder", "yuvFrame is NULL");
 
-            // Polls with a zero timeout until a buffer with nonzero size arrives. Status codes and
-            // empty buffers only loop again. Output beyond the first buffer waits for the next
-            // call, and encoded must hold bufferInfo.size bytes.
+            // Polls with a zero timeout until a buffer with nonzero size arrives or none is ready,
+            // which returns 0. Other status codes and empty buffers loop again. Output beyond the
+            // first buffer waits for the next call, and encoded must hold bufferInfo.size bytes.
             while(retCode == 0) {
                 int outputBufferIndex = codec.dequeueOutputBuffer(bufferInfo, 0);
                 if (outputBufferIndex >= 0) {
                     ByteBuffer outData = outputBuffers[outputBufferIndex];
+                    outData.limit(bufferInfo.offset + bufferInfo.size);
+                    outData.position(bufferInfo.offset);
                     outData.get(encoded, 0, bufferInfo.size);
 
                     retCode = bufferInfo.size;
@@ -122,6 +124,10 @@ public class AvcEncoder {
                     // Each output buffer must be released to the codec, or the codec runs out of
                     // slots.
                     codec.releaseOutputBuffer(outputBufferIndex, false);
+                } else if (outputBufferIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+                    outputBuffers = codec.getOutputBuffers();
+                } else if (outputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
+                    break;
                 }
             }
         }
@@ -170,6 +176,8 @@ public class AvcEncoder {
             codec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         } catch (Throwable e) {
             Log.e("AvcEncoder", "Can't create MediaCodec instance : exception = " + e.getMessage() + " Trying another method.");
+            if (codec != null)
+                codec.release();
             codec = null;
         }
 
@@ -187,6 +195,8 @@ public class AvcEncoder {
                 codec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             } catch (Throwable e) {
                 Log.e("AvcEncoder", "Can't create MediaCodec instance : exception = " + e.getMessage() + " Trying another method.");
+                if (codec != null)
+                    codec.release();
                 codec = null;
             }
         }
@@ -240,6 +250,8 @@ public class AvcEncoder {
                     }
 
                     codec.releaseOutputBuffer(outputBufferIndex, false);
+                } else if (outputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
+                    break;
                 }
             }
         }
@@ -380,11 +392,12 @@ public class AvcEncoder {
                     codec.setParameters(configParams);
                 } else {
                     // Taken before KitKat or when avcOnly is nonzero. The codec is rebuilt at the
-                    // new output size, but width, height and frameSize are not updated here.
+                    // new output size; width and height are kept, frameSize follows the output size.
                     codec.stop();	//reboot the encoder
                     codec.release();
                     codec = createCodec(out_width, out_height, bitrate, fpsNum, fpsDen, currentGopSize);
                     if (codec != null) {
+                        this.frameSize = out_width * out_height * 3 / 2;
                         bufferInfo = new MediaCodec.BufferInfo();
                         codec.start();
                     } else
