@@ -66,14 +66,18 @@ public class CalibrationManager {
 
     try {
       String[] cameraIds = manager.getCameraIdList();
-      if (cameraIds.length > 0) {
-        // only the first camera is examined, whatever the facing flag
-        c = manager.getCameraCharacteristics(cameraIds[0]);
-        if (front_flag == 0) {
-          //back camera
-          c.get(CameraCharacteristics.LENS_FACING).intValue();
-        } else {
-          c.get(CameraCharacteristics.LENS_FACING).intValue();
+      // the first camera whose facing matches the flag is examined
+      int wanted = CameraCharacteristics.LENS_FACING_FRONT;
+      if (front_flag == 0) {
+        //back camera
+        wanted = CameraCharacteristics.LENS_FACING_BACK;
+      }
+      for (String id : cameraIds) {
+        CameraCharacteristics cc = manager.getCameraCharacteristics(id);
+        Integer facing = cc.get(CameraCharacteristics.LENS_FACING);
+        if (facing != null && facing.intValue() == wanted) {
+          c = cc;
+          break;
         }
       }
     } catch (CameraAccessException e) {
