@@ -72,7 +72,7 @@ public class HevcEncoder {
     @SuppressWarnings("deprecation")
     private static MediaCodec createCodec(int width, int height, int bitrate, int fps_num, int fps_den, int iFrameInterval)
     {
-        MediaCodec mMediaCodec;
+        MediaCodec mMediaCodec = null;
 
         try {
             mMediaCodec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_HEVC);
@@ -104,6 +104,9 @@ public class HevcEncoder {
         } catch (Throwable t) {
             // Any failure here leads to the second attempt below, which omits profile and level.
             Log.e("HevcEncoder", "Can't create MediaCodec instance : exception = " + t.getMessage() + " Trying another method.");
+            if (mMediaCodec != null) {
+                mMediaCodec.release();
+            }
             mMediaCodec = null;
         }
 
@@ -125,6 +128,10 @@ public class HevcEncoder {
             catch(Throwable t)
             {
                 Log.e("HevcEncoder", "Can't create MediaCodec instance : exception = " + t.getMessage() + " Trying another method.");
+                if (mMediaCodec != null)
+                {
+                    mMediaCodec.release();
+                }
                 mMediaCodec = null;
             }
         }
@@ -179,13 +186,24 @@ public class HevcEncoder {
             }
 
             // Polls with a zero timeout until a buffer with data arrives. Negative indices and
-            // empty buffers just loop again, so this returns only on output or an exception.
+            // empty buffers just loop again, except that with no input frame an empty poll ends
+            // the loop.
             while (len == 0)
             {
                 int outputBufIndex = codec.dequeueOutputBuffer(bufferInfo, 0 /*TIMEOUT_USEC*/); // 0
+                if (outputBufIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED)
+                {
+                    outputBuffers = codec.getOutputBuffers();
+                }
+                else if (null == yuvFrame && outputBufIndex == MediaCodec.INFO_TRY_AGAIN_LATER)
+                {
+                    break;
+                }
                 if (outputBufIndex >= 0)
                 {
                     // outData must be large enough for bufferInfo.size bytes.
+                    outputBuffers[outputBufIndex].limit(bufferInfo.offset + bufferInfo.size);
+                    outputBuffers[outputBufIndex].position(bufferInfo.offset);
                     outputBuffers[outputBufIndex].get(outData, 0, bufferInfo.size);
                     len = bufferInfo.size;
 
@@ -259,6 +277,10 @@ public class HevcEncoder {
             while (len == 0)
             {
                 int outputBufIndex = codec.dequeueOutputBuffer(bufferInfo, 0 /*TIMEOUT_USEC*/); // 0
+                if (null == yuvFrame && outputBufIndex == MediaCodec.INFO_TRY_AGAIN_LATER)
+                {
+                    break;
+                }
                 if (outputBufIndex >= 0)
                 {
                     ByteBuffer outputBuffer = codec.getOutputBuffer(outputBufIndex);
@@ -389,8 +411,15 @@ public class HevcEncoder {
         {
             try
             {
-                codec.stop();
-                codec.release();
+                try
+                {
+                    codec.stop();
+                }
+                finally
+                {
+                    codec.release();
+                    codec = null;
+                }
                 if(debug)
                 {
                     outputStream.flush();
@@ -524,6 +553,8 @@ public class HevcEncoder {
             }
             else
             {
+              frameSize = w * h;
+              frameSize = frameSize * 3 / 2; // 1.5 * image size == YUV
               // create/start new codec
               bufferInfo = new MediaCodec.BufferInfo();
               codec.start();
