@@ -3,6 +3,7 @@ package com.ralvevia.dmngappsdklibrary.hardware;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.ralvevia.dmngappsdklibrary.config.ObjectConfiguration;
@@ -97,22 +98,26 @@ class KeepAliveTask implements Runnable {
          }
          // 30000 ms, so one pass every 30 seconds.
          handler.postDelayed ( this, 30000 );
-      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && keepAlive.started) {
-         // On stop, the binding and callbacks are released so a later start can request afresh.
-         connectivityManager.bindProcessToNetwork ( null );
-         if (keepAlive.cellularCallback != null) {
-            connectivityManager.unregisterNetworkCallback ( keepAlive.cellularCallback );
-            keepAlive.cellularCallback = null;
+      } else {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && keepAlive.started) {
+            // On stop, the binding and callbacks are released so a later start can request afresh.
+            connectivityManager.bindProcessToNetwork ( null );
+            if (keepAlive.cellularCallback != null) {
+               connectivityManager.unregisterNetworkCallback ( keepAlive.cellularCallback );
+               keepAlive.cellularCallback = null;
+            }
+            if (keepAlive.wifiCallback != null) {
+               connectivityManager.unregisterNetworkCallback ( keepAlive.wifiCallback );
+               keepAlive.wifiCallback = null;
+            }
+            if (keepAlive.ethernetCallback != null) {
+               connectivityManager.unregisterNetworkCallback ( keepAlive.ethernetCallback );
+               keepAlive.ethernetCallback = null;
+            }
+            keepAlive.started = false;
          }
-         if (keepAlive.wifiCallback != null) {
-            connectivityManager.unregisterNetworkCallback ( keepAlive.wifiCallback );
-            keepAlive.wifiCallback = null;
-         }
-         if (keepAlive.ethernetCallback != null) {
-            connectivityManager.unregisterNetworkCallback ( keepAlive.ethernetCallback );
-            keepAlive.ethernetCallback = null;
-         }
-         keepAlive.started = false;
+         // The keeper's thread ends with this last pass.
+         Looper.myLooper ().quit ();
       }
    }
 }

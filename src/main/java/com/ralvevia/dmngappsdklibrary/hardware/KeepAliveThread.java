@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.net.NetworkRequest;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.net.InetAddress;
@@ -152,14 +153,15 @@ class KeepAliveThread extends Thread {
    @Override
    public void run () {
 
-      // This Handler binds to the Looper of the thread executing run(). Later passes of
-      // KeepAliveTask are posted through it.
+      // This Handler binds to this thread's Looper. Later passes of KeepAliveTask are posted
+      // through it, until the pass after a stop quits the Looper.
+      Looper.prepare ();
       Handler handler = new Handler ();
 
       final ConnectivityManager connectivityManager = (ConnectivityManager) keeper.context.getSystemService ( Context.CONNECTIVITY_SERVICE );
       KeepAliveTask keepAliveTask = new KeepAliveTask ( this, connectivityManager, handler );
       // The first pass runs directly on this thread rather than through the handler.
       keepAliveTask.run ();
-      
+      Looper.loop ();
    }
 }

@@ -21,9 +21,9 @@ public class NetworkAliveKeeper {
 
     running = true;
 
-    // run() is called directly, so it executes on the calling thread and returns only when run
-    // returns.
-    keepAliveThread.run();
+    // A fresh thread is started each time, so the work runs off the calling thread.
+    keepAliveThread = new KeepAliveThread(this);
+    keepAliveThread.start();
   }
 
   public void stopAliveKeeper() {
