@@ -44,10 +44,19 @@ public class DeviceUuid {
 
 	private static void writeUuidFile(File installation) throws IOException {
 		FileOutputStream out = new FileOutputStream(installation);
-		// An upper-case 36-character UUID string is written with no trailing newline.
-		String uuid = UUID.randomUUID().toString().toUpperCase();
-		out.write(uuid.getBytes());
-		out.close();
+		try {
+			// An upper-case 36-character UUID string is written with no trailing newline.
+			String uuid = UUID.randomUUID().toString().toUpperCase();
+			out.write(uuid.getBytes());
+			out.close();
+		} catch (IOException e) {
+			try {
+				out.close();
+			} catch (IOException ignored) {
+			}
+			installation.delete();
+			throw e;
+		}
 	}
 
 
