@@ -75,7 +75,7 @@ public class AppInfoReporter {
         int count;
         // Each request takes the next id from the service's shared counter, which is also used to
         // match the response.
-        synchronized (service.counter) {
+        synchronized (service.pendingMessages) {
             count = service.counter;
             service.counter++;
         }
