@@ -25,7 +25,7 @@ import com.ralvevia.dmngapp.utils.Logger;
 import com.ralvevia.dmngapp.utils.ServerType;
 import com.ralvevia.dmngappsdklibrary.api.DMNGAppSdk;
 import com.ralvevia.dmngappsdklibrary.api.SessionState;
-import com.google.a.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,7 +46,7 @@ public class Connections extends u implements ConnectionListListener
     private ArrayList<ConnectionProfile> connections;
     private LinearLayoutManager layoutManager;
     private boolean connectionsChanged, finishAfterReload, goToMainAfterReload, navigating, waitingForReload, configLoading;
-    private j gson = new j();
+    private Gson gson = new Gson();
     /**
      * SDK
      */
@@ -716,7 +716,7 @@ public class Connections extends u implements ConnectionListListener
                 {
                     ConnectionGson connectionGson;
                     // getString returns a nested object as its JSON text, which Gson then parses.
-                    connectionGson = gson.a(serverProfiles.getString(key), ConnectionGson.class);
+                    connectionGson = gson.fromJson(serverProfiles.getString(key), ConnectionGson.class);
                     ConnectionProfile connection = new ConnectionProfile();
                     connection.updateFrom(connectionGson);
                     adapter.addItem(connection);

@@ -42,6 +42,9 @@ import com.ralvevia.dmngappsdklibrary.api.ForwardStatus;
 import com.ralvevia.dmngappsdklibrary.api.SdkInfo;
 import com.ralvevia.dmngappsdklibrary.api.SessionState;
 
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
+import org.apache.commons.io.comparator.NameFileComparator;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -494,8 +497,8 @@ public class Forward extends android.support.v7.a.u implements ForwardNewListene
                     // Each group is sorted with its own comparator, then the groups are joined
                     // with directories first. With 3 directories and 5 files, indices 0–2 are
                     // directories and 3–7 are regularFiles[0..4].
-                    Arrays.sort(directories, a.a.a.a.a.c.c);
-                    Arrays.sort(regularFiles, a.a.a.a.a.b.b);
+                    Arrays.sort(directories, NameFileComparator.NAME_INSENSITIVE_COMPARATOR);
+                    Arrays.sort(regularFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
 
                     //reorganize currents files list placing directories on top followed by files
                     for (int i = 0; i < currentFiles.length; i++) {

@@ -39,7 +39,13 @@ import com.ralvevia.dmngappsdklibrary.api.SessionState;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 
-import io.b.b_2;
+import io.jsonwebtoken.Claims;
+import io.jsonwebtoken.Jws;
+import io.jsonwebtoken.Jwts;
+import io.jsonwebtoken.MalformedJwtException;
+import io.jsonwebtoken.MissingClaimException;
+import io.jsonwebtoken.SignatureException;
+import io.jsonwebtoken.impl.TextCodec;
 import io.fabric.sdk.android.Fabric;
 
 import java.io.BufferedReader;
@@ -988,10 +994,10 @@ public class Splashscreen extends u {
                     text = stringBuilder.toString();
 
                     // Verify and decode the signed configuration file
-                    io.b.l<b_2> simple = io.b.s.a().a(io.b.a.o.c.a("CONFIG_SIGNING_KEY_PLACEHOLDER")).b(text);
+                    Jws<Claims> simple = Jwts.parser().setSigningKey(TextCodec.BASE64.decode("CONFIG_SIGNING_KEY_PLACEHOLDER")).parseClaimsJws(text);
                     Gson gson = new Gson();
                     // The decoded payload is re-serialised with Gson so org.json can parse it.
-                    String target = gson.toJson(simple.a());
+                    String target = gson.toJson(simple.getBody());
                     // If the text before the first quote contains "{", it is already a JSON
                     // object. Otherwise it is a bare member list and is wrapped. Example:
                     // "serverProfile":{...} becomes {"serverProfile":{...}}.
@@ -1005,14 +1011,14 @@ public class Splashscreen extends u {
                     serverProfile = serverProfile.getJSONObject("serverProfile");
                     configKeys = serverProfile.keys();
 
-                } catch (io.b.y e) {
+                } catch (SignatureException e) {
                     e.printStackTrace();
                     AppUtils.showSnackbar(binding.e(), getString(R.string.corruptedFile), Snackbar.LENGTH_LONG);
                     final Handler splashFinishHandler = new Handler();
                     splashFinishHandler.postDelayed(new SplashFinishRunnable(this), 5000L);
                     proceedAfterLoad = false;
                     binding.setError(true);
-                } catch (io.b.u e) {
+                } catch (MissingClaimException e) {
                     e.printStackTrace();
                     AppUtils.showSnackbar(binding.e(), getString(R.string.corruptedFile), Snackbar.LENGTH_LONG);
                     final Handler splashRetryHandler = new Handler();
@@ -1026,7 +1032,7 @@ public class Splashscreen extends u {
                     splashSkipHandler.postDelayed(new SplashSkipRunnable(this), 5000L);
                     proceedAfterLoad = false;
                     binding.setError(true);
-                } catch (io.b.t e) {
+                } catch (MalformedJwtException e) {
                     e.printStackTrace();
                     AppUtils.showSnackbar(binding.e(), getString(R.string.corruptedFile), Snackbar.LENGTH_LONG);
                     final Handler splashStepHandler = new Handler();
