@@ -91,7 +91,7 @@ public class AddConnection extends android.support.v7.a.u implements ConnectionF
 
         // The clear icon is shown only when editing a profile whose id is neither the firmware
         // version string nor "default".
-        if (actionType == 1 && connection.id != null && !connection.id.equals(SdkInfo.getFirmwareVersion()) && !connection.id.equals("default")) {
+        if (actionType == 1 && connection.id != null && !connection.id.equals(SdkInfo.getServerProfileID()) && !connection.id.equals("default")) {
             binding.setShowClearIcon(true);
         } else {
             binding.setShowClearIcon(false);

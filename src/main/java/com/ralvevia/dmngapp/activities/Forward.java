@@ -312,7 +312,7 @@ public class Forward extends android.support.v7.a.u implements ForwardNewListene
 
         // Toggled is true only while the server files base folder itself is open (case-insensitive
         // path match). currentFolder must be non-null here.
-        if (currentFolder.getAbsolutePath().equalsIgnoreCase(SdkInfo.getServerAddress().toString())) {
+        if (currentFolder.getAbsolutePath().equalsIgnoreCase(SdkInfo.getMediaPath().toString())) {
             binding.setToggled(true);
         } else {
             binding.setToggled(false);
@@ -703,7 +703,7 @@ public class Forward extends android.support.v7.a.u implements ForwardNewListene
         binding.setToggled(true);
 
         //prepare the server files base path
-        String filesBasePath = SdkInfo.getServerAddress();
+        String filesBasePath = SdkInfo.getMediaPath();
         File filesBasePathFile = new File(filesBasePath);
 
         // The server files base folder is created if missing so the first listing has a folder.
@@ -854,7 +854,7 @@ public class Forward extends android.support.v7.a.u implements ForwardNewListene
 
     public void onInternalStorageClick(View view) {
         Logger.debug("Forward", "onInternalStorageClick");
-        String filesBasePath = SdkInfo.getServerAddress();
+        String filesBasePath = SdkInfo.getMediaPath();
         // Goes two levels above the server files base path, e.g. "/a/b/c" → "/a". The base path
         // needs two parent levels, or getParentFile returns null and the second call throws.
         currentFolder = new File(filesBasePath).getParentFile().getParentFile();

@@ -278,11 +278,11 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
         Logger.debug(TAG, "updateServerProfileLastConnectionTimestamp");
         JSONObject appConfig = AppUtils.readAppliConfig(this);
         JSONObject serverProfiles = appConfig.optJSONObject("serverProfile");
-        String firmwareVersion = SdkInfo.getFirmwareVersion();
-        JSONObject profile = serverProfiles.optJSONObject(firmwareVersion);
+        String serverProfileId = SdkInfo.getServerProfileID();
+        JSONObject profile = serverProfiles.optJSONObject(serverProfileId);
         try {
             profile.put("lastConnectionTimestamp", AppUtils.getTimestamp());
-            serverProfiles.put(firmwareVersion, profile);
+            serverProfiles.put(serverProfileId, profile);
             appConfig.put("serverProfile", serverProfiles);
             AppUtils.saveAppliConfig(this, appConfig);
         } catch (JSONException e) {
@@ -375,10 +375,10 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
      */
     private void renameRecordedFile(String videoName, boolean onStop) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(TIME_FORMAT, Locale.getDefault());
-        File recordFile = new File(SdkInfo.getServerAddress(), videoName + ".mp4");
+        File recordFile = new File(SdkInfo.getMediaPath(), videoName + ".mp4");
 
         if (recordFile.exists()) {
-            File newFile = new File(SdkInfo.getServerAddress(), SdkInfo.getModelName() + "_" + simpleDateFormat.format(new Date()) + ".mp4");
+            File newFile = new File(SdkInfo.getMediaPath(), SdkInfo.getDeviceIdentifier() + "_" + simpleDateFormat.format(new Date()) + ".mp4");
             if (recordFile.renameTo(newFile)) {
                 if (onStop) {
                     goToOnStopActivity(newFile);
@@ -1021,7 +1021,7 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
         if (currentStatus == SessionState.LIVE_READY) {
             // Rename the automatic recording without leaving this screen
             if (bandwidthTestPending) {
-                if (SdkInfo.isLive()) {
+                if (SdkInfo.isAutoRecordEnabled()) {
                     renameRecordedFile("autorecord", false);
                 }
                 autoRecordPending = false;
@@ -1030,7 +1030,7 @@ public class Main extends android.support.v7.a.u implements RecordCallbacks, Set
             }
             // Rename the automatic recording after a live stop and open the OnStop screen
             if (autoRecordPending) {
-                if (SdkInfo.isLive()) {
+                if (SdkInfo.isAutoRecordEnabled()) {
                     renameRecordedFile("autorecord", true);
                 }
                 autoRecordPending = false;

@@ -636,7 +636,7 @@ public class OnStop extends android.support.v7.a.u implements MessageActionListe
             if(AppUtils.ensureNetwork(this, binding.e(), true)) {
                 // With an empty serial number, no connection is tried. The user gets a snackbar
                 // whose action leads to editing the connection.
-                if(!SdkInfo.getSerialNumber().equals("")) {
+                if(!SdkInfo.getIpAddress().equals("")) {
                     if(sdk.connect() != 0) {
                         Logger.error("OnStop", "Unable to connect");
                         AppUtils.showSnackbar(binding.e(), getString(R.string.unableToConnect), Snackbar.LENGTH_SHORT);

@@ -546,7 +546,7 @@ public class Queue extends u implements TransferListListener {
         if (AppUtils.ensureNetwork(Queue.this, binding.e(), true)) {
 
             // Make sure we have an IP Address stored
-            if (SdkInfo.getSerialNumber().equals(""))
+            if (SdkInfo.getIpAddress().equals(""))
             {
                 // An empty receiver IP blocks connecting and offers an edit action instead.
                 AppUtils.showActionSnackbar(binding.e(), getString(R.string.ipAddressUndefined), Snackbar.LENGTH_SHORT,

@@ -459,9 +459,9 @@ public class Splashscreen extends u {
                         // and the front-only 16:9 lists. It is written only when it differs from
                         // the current value. Example: back [720p, 1080p, 4K] and front [720p,
                         // 1080p] give 1080p.
-                        String streamResolution = SdkInfo.getUserName();
-                        List<String> supportedResolutions16_9 = SdkInfo.getFileList("backOnly", "16:9");
-                        List<String> frontVideoList16_9 = SdkInfo.getFileList("frontOnly", "16:9");
+                        String streamResolution = SdkInfo.getStoreVideoResolution();
+                        List<String> supportedResolutions16_9 = SdkInfo.getStoreResolution("backOnly", "16:9");
+                        List<String> frontVideoList16_9 = SdkInfo.getStoreResolution("frontOnly", "16:9");
                         List<String> selectedResolutions16_9 = new ArrayList<>();
                         for (int i = 0; i < supportedResolutions16_9.size(); i++) {
                             if (frontVideoList16_9.contains(supportedResolutions16_9.get(i))) {
@@ -496,7 +496,7 @@ public class Splashscreen extends u {
                         // under the public DCIM directory. Example: "/mnt/sdcard/app" becomes
                         // "/storage/emulated/0/DCIM/app" when DCIM is "/storage/emulated/0/DCIM".
                         // A path without that prefix is written back unchanged.
-                        String originalMediaPath = SdkInfo.getServerAddress();
+                        String originalMediaPath = SdkInfo.getMediaPath();
                         Logger.info(TAG, "originalMediaPath: " + originalMediaPath);
                         if (!originalMediaPath.contains("DCIM")) {
                             File publicMediaPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
@@ -658,7 +658,7 @@ public class Splashscreen extends u {
                                             Logger.error(TAG, "ChannelProfileID length is " + channelProfileID.trim().length());
                                             broken = true;
                     } else {
-                                            List<String> menuEntries = SdkInfo.getRecordList();
+                                            List<String> menuEntries = SdkInfo.getChannelProfiles();
                                             if (!menuEntries.contains(channelProfileID)) {
                                                 Logger.error(TAG, "Invalid channelProfileID " + channelProfileID);
                                                 broken = true;
@@ -861,8 +861,8 @@ public class Splashscreen extends u {
                     }
                 } else {
                     // Without an opened file, the destination depends only on
-                    // SdkInfo.getFirmwareVersion() being "Default", compared case-insensitively.
-                    if (SdkInfo.getFirmwareVersion().equalsIgnoreCase("Default")) {
+                    // SdkInfo.getServerProfileID() being "Default", compared case-insensitively.
+                    if (SdkInfo.getServerProfileID().equalsIgnoreCase("Default")) {
                         goToConnections = true;
                     } else {
                         goToMain = true;

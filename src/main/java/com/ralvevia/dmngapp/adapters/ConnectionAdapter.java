@@ -70,7 +70,7 @@ public class ConnectionAdapter extends dv
     {
         final AdapterItemConnectionBinding binding = (AdapterItemConnectionBinding) aViewHolder.getBinding();
         // Every row is bound with the same firmware version value.
-        binding.setSelection( SdkInfo.getFirmwareVersion() );
+        binding.setSelection( SdkInfo.getServerProfileID() );
         binding.setItem( items.get( i ) );
         binding.a();
     }

@@ -1066,7 +1066,7 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
                 if (AppUtils.ensureNetwork(i(), binding.e(), false)) {
                     // An empty serial number shows the address message with a settings action
                     // instead of connecting.
-                    if (!SdkInfo.getSerialNumber().equals("")) {
+                    if (!SdkInfo.getIpAddress().equals("")) {
                         int ret = sdk.connect();
 
                         if (ret != 0) {
@@ -1124,10 +1124,10 @@ public class LiveFragment extends android.support.v4.app.w implements View.OnTou
         Logger.debug(TAG, "takeSnapshot");
 
         // Files are named model_yyyy_MM_dd_HH_mm_ss.jpg, so two snapshots in the same second get
-        // the same name. The directory is whatever SdkInfo.getServerAddress() returns.
+        // the same name. The directory is whatever SdkInfo.getMediaPath() returns.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.getDefault());
-        File saveDir = new File(SdkInfo.getServerAddress(),
-                SdkInfo.getModelName() + "_" + sdf.format(new Date()) + ".jpg");
+        File saveDir = new File(SdkInfo.getMediaPath(),
+                SdkInfo.getDeviceIdentifier() + "_" + sdf.format(new Date()) + ".jpg");
         int ret = sdk.takeCameraSnapshot(saveDir, 100, true);
 
         if (ret != 0) {

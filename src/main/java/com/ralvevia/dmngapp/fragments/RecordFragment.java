@@ -139,14 +139,14 @@ public class RecordFragment extends w implements View.OnTouchListener, ActionLis
         Logger.debug("RecordFragment", "takeSnapshot");
         int ret;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.getDefault());
-        // The file goes into the directory SdkInfo.getServerAddress() and is named
+        // The file goes into the directory SdkInfo.getMediaPath() and is named
         // model_yyyy_MM_dd_HH_mm_ss.jpg. The name has one-second resolution, so two snapshots in
         // the same second share it. The logged name formats the date again and can differ by a
         // second.
-        File file = new File(SdkInfo.getServerAddress(),
-                SdkInfo.getModelName() + '_' + dateFormat.format(new Date()) + ".jpg");
-        Logger.debug("RecordFragment", "Snapshot stored: " + SdkInfo.getServerAddress() + '/'
-                + SdkInfo.getModelName() + '_' + dateFormat.format(new Date()) + ".jpg");
+        File file = new File(SdkInfo.getMediaPath(),
+                SdkInfo.getDeviceIdentifier() + '_' + dateFormat.format(new Date()) + ".jpg");
+        Logger.debug("RecordFragment", "Snapshot stored: " + SdkInfo.getMediaPath() + '/'
+                + SdkInfo.getDeviceIdentifier() + '_' + dateFormat.format(new Date()) + ".jpg");
         ret = dmngAppSdk.takeCameraSnapshot(
                 file,
                 100,
@@ -491,7 +491,7 @@ public class RecordFragment extends w implements View.OnTouchListener, ActionLis
         } else {
             // Only "h265" on API levels below 24 sets isExport. "h264" and any unknown name leave
             // it false.
-            switch (SdkInfo.getDeviceName()) {
+            switch (SdkInfo.getStoreVideoEncodingMode()) {
                 case "h264":
                     isExport = false;
                     break;

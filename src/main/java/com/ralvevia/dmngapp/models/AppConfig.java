@@ -37,38 +37,38 @@ public class AppConfig {
      * refresh.
      */
     public void loadConfig() {
-        serverProfileIpAddress = SdkInfo.getSerialNumber();
+        serverProfileIpAddress = SdkInfo.getIpAddress();
         Logger.log("Config", "serverProfileIpAddress: " + serverProfileIpAddress);
 
-        liveProfileLatency = SdkInfo.getBitrate();
+        liveProfileLatency = SdkInfo.getDelay();
         Logger.log("Config", "liveProfileLatency: " + liveProfileLatency);
 
-        videoFramerate = SdkInfo.getSessionId();
+        videoFramerate = SdkInfo.getVideoStandard();
         Logger.log("Config", "videoFramerate: " + videoFramerate);
 
-        videoFramerateEntries = SdkInfo.getStreamList();
+        videoFramerateEntries = SdkInfo.getVideoStandards();
         for (int i = 0; i < videoFramerateEntries.size(); i++) {
             Logger.log("Config", "videoFramerateEntries " + i + ": " + videoFramerateEntries.get(i));
         }
 
-        videoEncodingMode = SdkInfo.getStreamUrl();
+        videoEncodingMode = SdkInfo.getVideoEncodingMode();
 
-        videoEncodingModeEntries = SdkInfo.getFileList();
+        videoEncodingModeEntries = SdkInfo.getVideoEncodingModes();
         for (int i = 0; i < videoEncodingModeEntries.size(); i++) {
             Logger.log("Config", "videoEncodingModeEntries " + i + ": " + videoEncodingModeEntries.get(i));
         }
 
-        videoCappedBitrate = SdkInfo.getFrameRate();
+        videoCappedBitrate = SdkInfo.getVideoBitrateControl();
         Logger.log("Config", "videoCappedBitrate: " + videoCappedBitrate);
 
-        storeProfileFlag = SdkInfo.isConnected();
-        storeProfileVideoResolution = SdkInfo.getUserName();
+        storeProfileFlag = SdkInfo.isBondingModeEnabled();
+        storeProfileVideoResolution = SdkInfo.getStoreVideoResolution();
         Logger.log("Config", "storeProfileVideoResolution: " + storeProfileVideoResolution);
 
         // A fresh list on each call, so entries from an earlier load never carry over.
         storeProfileVideoResolutionEntries = new ArrayList<>();
-        List<String> storeProfileVideoResolutionEntriesBackOnly = SdkInfo.getFileList("backOnly", "16:9");
-        List<String> storeProfileVideoResolutionEntriesFrontOnly = SdkInfo.getFileList("frontOnly", "16:9");
+        List<String> storeProfileVideoResolutionEntriesBackOnly = SdkInfo.getStoreResolution("backOnly", "16:9");
+        List<String> storeProfileVideoResolutionEntriesFrontOnly = SdkInfo.getStoreResolution("frontOnly", "16:9");
         Logger.log("Config", "storeProfileVideoResolutionEntriesBackOnly: " + storeProfileVideoResolutionEntriesBackOnly);
         Logger.log("Config", "storeProfileVideoResolutionEntriesFrontOnly: " + storeProfileVideoResolutionEntriesFrontOnly);
         // Keep only the resolutions present in both lists

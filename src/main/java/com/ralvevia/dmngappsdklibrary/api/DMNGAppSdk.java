@@ -2245,13 +2245,13 @@ public class DMNGAppSdk {
         Log.d("DMNGAppSdk", "startLive: Called");
         Log.d("DMNGAppSdk", "State: " + state);
 
-        // Allowed in LIVE_READY or PREVIEW_STARTED. When SdkInfo.isLive() is true, the media
+        // Allowed in LIVE_READY or PREVIEW_STARTED. When SdkInfo.isAutoRecordEnabled() is true, the media
         // directory must exist or be creatable and must be writable; a missing media path returns
         // -2. The next state is TESTING_BANDWIDTH when already connected, otherwise CONNECTING;
         // later changes come from status events.
         if (state == SessionState.LIVE_READY || state == SessionState.PREVIEW_STARTED) {
             boolean dirAvailable = true;
-            if (SdkInfo.isLive()) {
+            if (SdkInfo.isAutoRecordEnabled()) {
                 String mediaPath = deviceSettings.getMediaPath();
                 if (mediaPath != null) {
                     mediaPath = mediaPath.replaceFirst(
@@ -2268,7 +2268,7 @@ public class DMNGAppSdk {
                     retCode = -2;
                 }
             }
-            if (!SdkInfo.isLive() || (SdkInfo.isLive() && dirAvailable && dir != null && dir.canWrite())) {
+            if (!SdkInfo.isAutoRecordEnabled() || (SdkInfo.isAutoRecordEnabled() && dirAvailable && dir != null && dir.canWrite())) {
                 if (cameraControllers[getCameraIndex()] != null && serviceHelper != null) {
                     if (sound) {
                         shutterSound.play(MediaActionSound.START_VIDEO_RECORDING);

@@ -11,22 +11,22 @@ import java.util.List;
 public class SdkInfo {
 	
 	/**
-	 * Both getFileList overloads read StreamOptions but return different lists; the two-argument
-	 * form depends on model and serial number.
+	 * The lists are read from StreamOptions; the store resolutions depend on the camera and the
+	 * encoding mode.
 	 */
-	public static List getFileList() {
+	public static List getVideoEncodingModes() {
 		return StreamOptions.getInstance().getVideoEncodingModes();
 	}
 
-	public static List getFileList(String model, String serialNumber) {
-		return StreamOptions.getInstance().getStoreResolution(model, serialNumber);
+	public static List getStoreResolution(String cameraSwitch, String encodingMode) {
+		return StreamOptions.getInstance().getStoreResolution(cameraSwitch, encodingMode);
 	}
 
-	public static List getStreamList() {
+	public static List getVideoStandards() {
 		return StreamOptions.getInstance().getVideoStandards();
 	}
 
-	public static List getRecordList() {
+	public static List getChannelProfiles() {
 		return StreamOptions.getInstance().getChannelProfiles();
 	}
 	
@@ -34,96 +34,96 @@ public class SdkInfo {
 	 * Every getter here reads the shared singleton at call time, so results follow later
 	 * configuration changes and nothing is cached in this class.
 	 */
-	public static boolean isConnected() {
+	public static boolean isBondingModeEnabled() {
 		return ObjectConfiguration.getInstance().isBondingModeEnabled();
 	}
 	
-	public static boolean isLive() {
+	public static boolean isAutoRecordEnabled() {
 		return ObjectConfiguration.getInstance().isAutoRecordEnabled();
 	}
 	
     /**
-	 * Get Server Address
+	 * Get Media Path
 	 */
-	public static String getServerAddress() {
+	public static String getMediaPath() {
 		String value = ObjectConfiguration.getInstance().getMediaPath();
 		return value;
 	}	
 
     /**
-	 * Get Session id
+	 * Get Video Standard
 	 */
-	public static String getSessionId(){
+	public static String getVideoStandard(){
 		String value = ObjectConfiguration.getInstance().getVideoStandard();
 		return value;
 	}
 	
 	
     /**
-	 * Get Bitrate
+	 * Get Delay
 	 */
-	public static int getBitrate(){
+	public static int getDelay(){
 		int value = ObjectConfiguration.getInstance().getDelay();
 		return value;
 	}
 
     /**
-	 * Get Stream URL
+	 * Get Video Encoding Mode
 	 */
-	public static String getStreamUrl(){
+	public static String getVideoEncodingMode(){
 		String value = ObjectConfiguration.getInstance().getVideoEncodingMode();
 		return value;
 	}
 
     /**
-	 * Get Frame Rate
+	 * Get Video Bitrate Control
 	 */
-	public static int getFrameRate(){
+	public static int getVideoBitrateControl(){
 		int value = ObjectConfiguration.getInstance().getVideoBitrateControl();
 		return value;
 	}
 	
 	
     /**
-	 * Get User name
+	 * Get Store Video Resolution
 	 */
-	public static String getUserName(){
+	public static String getStoreVideoResolution(){
 		String value = ObjectConfiguration.getInstance().getStoreVideoResolution();
 		return value;
 	
 	}
 	
     /**
-	 * Get Device Name
+	 * Get Store Video Encoding Mode
 	 */
-	public static String getDeviceName(){
+	public static String getStoreVideoEncodingMode(){
 		String value = ObjectConfiguration.getInstance().getStoreVideoEncodingMode();
 		return value;
 	
 	}
 	
     /**
-	 * Get Firmware Version
+	 * Get Server Profile ID
 	 */
-	public static String getFirmwareVersion(){
+	public static String getServerProfileID(){
 		String value = ObjectConfiguration.getInstance().getServerProfileID();
 		return value;
 	
 	}
 	
     /**
-	 * Get Serial Number
+	 * Get IP Address
 	 */
-	public static String getSerialNumber(){
+	public static String getIpAddress(){
 		String value = ObjectConfiguration.getInstance().getIpAddress();	
 		return value;
 	
 	}
 
 	/**
-	 * Get model name
+	 * Get Device Identifier
 	 */	
-	public static String getModelName(){
+	public static String getDeviceIdentifier(){
 		String value = ObjectConfiguration.getInstance().getDeviceIdentifier();
 		return value;
 	

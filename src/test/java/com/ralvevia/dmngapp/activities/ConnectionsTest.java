@@ -63,8 +63,8 @@ public class ConnectionsTest {
         String id = idOf("Field");
         assertEquals(id, conf().getString("serverProfileID"));
         assertEquals("CAM_2", conf().getJSONObject("device").getString("Identifier"));
-        assertEquals(id, SdkInfo.getFirmwareVersion());
-        assertEquals("CAM_2", SdkInfo.getModelName());
+        assertEquals(id, SdkInfo.getServerProfileID());
+        assertEquals("CAM_2", SdkInfo.getDeviceIdentifier());
     }
 
     @Test

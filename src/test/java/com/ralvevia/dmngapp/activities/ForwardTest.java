@@ -47,7 +47,7 @@ public class ForwardTest {
     @Before
     public void openFilesFromTheDrawer() throws Exception {
         ActivityController<Main> main = startMain();
-        media = new File(SdkInfo.getServerAddress());
+        media = new File(SdkInfo.getMediaPath());
         write(media, "clip.mp4", 5000);
         write(media, "photo.jpg", 3000); // the newest file, listed first
         write(new File(media, "trip"), "notes.txt", 10);

@@ -51,7 +51,7 @@ public class OnStopTest {
         received = new File(app.getCacheDir(), "received");
         server = ReceivingServer.serve(0, received);
         start(server.getLocalPort());
-        video = new File(SdkInfo.getServerAddress(), "CAM_1_2024_05_17_10_30_00.mp4");
+        video = new File(SdkInfo.getMediaPath(), "CAM_1_2024_05_17_10_30_00.mp4");
         video.getParentFile().mkdirs();
         new Random(7).nextBytes(content);
         Files.write(video.toPath(), content);

@@ -36,7 +36,7 @@ public class PreviewTest {
     @Before
     public void openTheFileBrowser() throws Exception {
         ActivityController<Main> main = startMain();
-        media = new File(SdkInfo.getServerAddress());
+        media = new File(SdkInfo.getMediaPath());
         ForwardTest.write(media, "clip.mp4", 5000);
         ForwardTest.write(media, "photo.jpg", 3000);
         ForwardTest.write(media, "notes.txt", 20);

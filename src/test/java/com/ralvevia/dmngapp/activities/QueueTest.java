@@ -90,7 +90,7 @@ public class QueueTest {
      */
     private void mainWithQueuedFiles() throws Exception {
         main = main(mainIntent);
-        File media = new File(SdkInfo.getServerAddress());
+        File media = new File(SdkInfo.getMediaPath());
         media.mkdirs();
         one = media(media, "clip_one.mp4", 16 << 20);
         two = media(media, "clip_two.mp4", 300_000);

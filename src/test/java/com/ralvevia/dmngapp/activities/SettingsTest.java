@@ -77,8 +77,8 @@ public class SettingsTest {
         assertTrue(conf.getBoolean("bondingModeEnabled"));
         s.onBackPressed();
         assertTrue(Phone.await(s::isFinishing, 5000));
-        assertEquals(17000, SdkInfo.getBitrate());
-        assertEquals("25,0", SdkInfo.getSessionId());
+        assertEquals(17000, SdkInfo.getDelay());
+        assertEquals("25,0", SdkInfo.getVideoStandard());
         controller.pause().stop().destroy();
 
         Settings again = open().get();

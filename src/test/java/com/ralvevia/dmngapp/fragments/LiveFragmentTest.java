@@ -190,7 +190,7 @@ public class LiveFragmentTest {
         button.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 5, -h - 10, 0));
 
         assertTrue(await(() -> seen.contains(app.getString(R.string.snapshotSavedSuccessfully)), 10000));
-        File[] shots = new File(SdkInfo.getServerAddress()).listFiles((d, n) -> n.endsWith(".jpg"));
+        File[] shots = new File(SdkInfo.getMediaPath()).listFiles((d, n) -> n.endsWith(".jpg"));
         assertEquals(1, shots.length);
         String name = shots[0].getName();
         assertTrue(name, name.matches("CAM_1_\\d{4}(_\\d\\d){5}\\.jpg"));

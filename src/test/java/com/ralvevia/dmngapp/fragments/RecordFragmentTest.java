@@ -81,10 +81,10 @@ public class RecordFragmentTest {
         assertEquals(OnStop.class.getName(), review.intent.getComponent().getClassName());
         assertEquals(3, review.requestCode);
         File video = new File(review.intent.getStringExtra("filePath"));
-        assertEquals(new File(SdkInfo.getServerAddress()), video.getParentFile());
+        assertEquals(new File(SdkInfo.getMediaPath()), video.getParentFile());
         assertTrue(video.getName(), video.getName().matches("CAM_1_\\d{4}(_\\d\\d){5}\\.mp4"));
         assertTrue(video.length() > 0);
-        assertFalse(new File(SdkInfo.getServerAddress(), "sampleRecord.mp4").exists());
+        assertFalse(new File(SdkInfo.getMediaPath(), "sampleRecord.mp4").exists());
         ActivityController<OnStop> onStop = Robolectric.buildActivity(OnStop.class, review.intent).setup();
         assertTrue(texts(onStop.get().getWindow().getDecorView(), View::isShown).contains(video.getName().replace(".mp4", "")));
         onStop.pause().stop().destroy();
@@ -99,7 +99,7 @@ public class RecordFragmentTest {
         Phone.await(() -> false, 1000);
         assertEquals(SessionState.PREVIEW_STARTED, sdk.getState());
         assertTrue(texts(main.getWindow().getDecorView(), View::isShown).contains("Not enough space available to record"));
-        assertFalse(new File(SdkInfo.getServerAddress(), "sampleRecord.mp4").exists());
+        assertFalse(new File(SdkInfo.getMediaPath(), "sampleRecord.mp4").exists());
     }
 
     @Test
