@@ -137,7 +137,7 @@ public class DMNGAppSdk {
             retCode = startAudioVideoPreview(false);
         }
         if (cameraControllers[getCameraIndex()] != null) {
-            cameraControllers[getCameraIndex()].getZoomLevel();
+            cameraControllers[getCameraIndex()].stopCameraStream();
         }
         return retCode;
     }
@@ -152,7 +152,7 @@ public class DMNGAppSdk {
             stopVideoRecorder(true);
         } else {
             if (cameraControllers[getCameraIndex()] != null) {
-                cameraControllers[getCameraIndex()].getZoomLevel();
+                cameraControllers[getCameraIndex()].stopCameraStream();
             }
         }
 
@@ -303,7 +303,7 @@ public class DMNGAppSdk {
     private int stopCaptureDevices() {
 
         if (cameraControllers[getCameraIndex()] != null) {
-            cameraControllers[getCameraIndex()].startPreview();
+            cameraControllers[getCameraIndex()].releaseCamera();
         }
 
         if (audioController != null) {
@@ -316,7 +316,7 @@ public class DMNGAppSdk {
     private int startVideoRecorder() {
         int retCode = 0;
         if (cameraControllers[getCameraIndex()] != null) {
-            cameraControllers[getCameraIndex()].getDisplayRotation();
+            cameraControllers[getCameraIndex()].startVideoRecorder();
         } else {
             Log.e("DMNGAppSdk", "startVideoRecorder: Camera controller is not started");
             retCode = -1;
@@ -571,7 +571,7 @@ public class DMNGAppSdk {
         }
     }
 
-    // The store profile supplies the encoded size and both bitrates, and startRecording's result
+    // The store profile supplies the encoded size and both bitrates, and setupVideoRecorder's result
     // is returned unchanged. HEVC is refused with -2 below API 24, before the camera is touched.
     private int setupVideoRecorder(File recordedFile) {
         int retCode;
@@ -603,7 +603,7 @@ public class DMNGAppSdk {
             // The last argument is 1 when audio is muted for all outputs or for live, and 0
             // otherwise.
             if (muteMode == MuteMode.MUTE_ALL || muteMode == MuteMode.MUTE_LIVE) {
-                retCode = cameraControllers[getCameraIndex()].startRecording(
+                retCode = cameraControllers[getCameraIndex()].setupVideoRecorder(
                         recordedFile,
                         encoderType,
                         cameraName,
@@ -617,7 +617,7 @@ public class DMNGAppSdk {
                         1
                 );
             } else {
-                retCode = cameraControllers[getCameraIndex()].startRecording(
+                retCode = cameraControllers[getCameraIndex()].setupVideoRecorder(
                         recordedFile,
                         encoderType,
                         cameraName,
@@ -1042,7 +1042,7 @@ public class DMNGAppSdk {
 
     // live selects the live profile's size, rate and name, otherwise the store ones. Both are
     // filled by loadProfiles, which must have run first. Audio starts only after video started. If
-    // audio fails, the camera goes back through startPreview and the audio error is returned.
+    // audio fails, the camera is released through releaseCamera and the audio error is returned.
     // Returns -2 with no camera controller and -1 with no audio controller.
     private int startAudioVideoPreview(boolean live) {
         int retCode = 0;
@@ -1050,11 +1050,11 @@ public class DMNGAppSdk {
 
         if (cameraControllers[getCameraIndex()] != null) {
             if (live) {
-                retCode = cameraControllers[getCameraIndex()].startVideoCapture(cameraName,
+                retCode = cameraControllers[getCameraIndex()].startVideoPreview(cameraName,
                         liveResolution[0], liveResolution[1], liveDuration,
                         liveProfileName);
             } else {
-                retCode = cameraControllers[getCameraIndex()].startVideoCapture(cameraName,
+                retCode = cameraControllers[getCameraIndex()].startVideoPreview(cameraName,
                         storeResolution[0], storeResolution[1], storeDuration,
                         storeProfileName
                 );
@@ -1076,7 +1076,7 @@ public class DMNGAppSdk {
             }
 
             if (retCode != 0) {
-                cameraControllers[getCameraIndex()].startPreview();
+                cameraControllers[getCameraIndex()].releaseCamera();
             }
 
         }
@@ -1105,20 +1105,20 @@ public class DMNGAppSdk {
     }
 
     // Returns the preview restart result when resumeLive is set outside LIVE mode; otherwise
-    // returns the value read from getCameraFacing. Always clears recordRestartPending.
+    // returns the value read from releaseVideoRecorder. Always clears recordRestartPending.
     private int stopVideoRecorder(boolean resumeLive) {
-        int rotation = 0;
+        int result = 0;
         if (cameraControllers[getCameraIndex()] != null) {
-            rotation = cameraControllers[getCameraIndex()].getCameraFacing();
+            result = cameraControllers[getCameraIndex()].releaseVideoRecorder();
         }
 
         if (resumeLive && videoMode != OutputType.LIVE) {
-            rotation = startAudioVideoPreview(false);
+            result = startAudioVideoPreview(false);
         }
 
         recordRestartPending = 0;
 
-        return rotation;
+        return result;
     }
 
     private void notifyConfigRemoved(int res) {
@@ -1130,7 +1130,7 @@ public class DMNGAppSdk {
     public int[] getExposureCompensationRange() {
         int[] range = {0, 0};
         if (cameraControllers[getCameraIndex()] != null) {
-            range = cameraControllers[getCameraIndex()].getPreviewFpsRange();
+            range = cameraControllers[getCameraIndex()].getExposureCompensationRange();
         } else {
             Log.e("DMNGAppSdk", "getCameraExposureCompensationRange: Camera controller is not started");
         }
@@ -1140,7 +1140,7 @@ public class DMNGAppSdk {
     public int getExposureCompensationIndex() {
         int compensation = -1;
         if (cameraControllers[getCameraIndex()] != null) {
-            compensation = cameraControllers[getCameraIndex()].getSensorOrientation();
+            compensation = cameraControllers[getCameraIndex()].getExposureCompensation();
         } else {
             Log.e("DMNGAppSdk", "getCameraExposureCompensationRange: Camera controller is not started");
         }
@@ -1148,19 +1148,19 @@ public class DMNGAppSdk {
     }
 
     public float getExposureCompensationStep() {
-        float coverage = 0.0f;
+        float step = 0.0f;
         if (cameraControllers[getCameraIndex()] != null) {
-            coverage = cameraControllers[getCameraIndex()].getZoomRatio();
+            step = cameraControllers[getCameraIndex()].getExposureCompensationStep();
         } else {
             Log.e("DMNGAppSdk", "getExposureCompensationStep: Camera controller is not started");
         }
-        return coverage;
+        return step;
     }
 
     public String getCameraIsoMode() {
         String mode = null;
         if (cameraControllers[getCameraIndex()] != null) {
-            mode = cameraControllers[getCameraIndex()].getCameraId();
+            mode = cameraControllers[getCameraIndex()].getIsoMode();
         } else {
             Log.e("DMNGAppSdk", "getCameraIsoMode: Camera controller is not started");
         }
@@ -1170,7 +1170,7 @@ public class DMNGAppSdk {
     public String[] getCameraSupportedIsoModes() {
         String[] modes = {};
         if (cameraControllers[getCameraIndex()] != null) {
-            modes = cameraControllers[getCameraIndex()].getSupportedEffects();
+            modes = cameraControllers[getCameraIndex()].getSupportedIsoModes();
         } else {
             Log.e("DMNGAppSdk", "getCameraSupportedIsoMode: Camera controller is not started");
         }
@@ -1190,7 +1190,7 @@ public class DMNGAppSdk {
     public List getSupportedWhiteBalanceModes() {
         List modes = null;
         if (cameraControllers[getCameraIndex()] != null) {
-            modes = cameraControllers[getCameraIndex()].getMeteringAreas();
+            modes = cameraControllers[getCameraIndex()].getSupportedWhiteBalanceModes();
         } else {
             Log.e("DMNGAppSdk", "getSupportedWhiteBalanceModes: Camera controller is not started");
         }
@@ -1198,7 +1198,7 @@ public class DMNGAppSdk {
     }
 
     public int[] getCameraFpsRange() {
-        int[] fpsRange = cameraControllers[getCameraIndex()].getFpsRange();
+        int[] fpsRange = cameraControllers[getCameraIndex()].getMaxAmplitude();
 
         if (fpsRange[0] == -1) fpsRange = audioController.takePeakLevel();
 
@@ -1208,7 +1208,7 @@ public class DMNGAppSdk {
     public int setCameraFocusDistance(float focusDistanceDiopters) {
         int retCode;
         if (cameraControllers[getCameraIndex()] != null) {
-            retCode = cameraControllers[getCameraIndex()].setExposureCompensation(focusDistanceDiopters);
+            retCode = cameraControllers[getCameraIndex()].setFocusDistance(focusDistanceDiopters);
         } else {
             Log.e("DMNGAppSdk", "setCameraFocusDistance: Camera controller is not started");
             retCode = -1;
@@ -1219,7 +1219,7 @@ public class DMNGAppSdk {
     public int setCameraFocusTarget(float targetX, float targetY) {
         int retCode;
         if (cameraControllers[getCameraIndex()] != null) {
-            retCode = cameraControllers[getCameraIndex()].setFocusPoint(targetX, targetY);
+            retCode = cameraControllers[getCameraIndex()].setFocusTarget(targetX, targetY);
         } else {
             Log.e("DMNGAppSdk", "setCameraFocusTarget: Camera controller is not started");
             retCode = -1;
@@ -1289,7 +1289,7 @@ public class DMNGAppSdk {
                         // the array is then reallocated with that size.
                         cameraControllers = new CameraController[1];
                         cameraControllers[0] = new CameraController1(activity, coreSdk);
-                        cameraCount = cameraControllers[0].getMaxZoomLevel();
+                        cameraCount = cameraControllers[0].getNumberOfCameras();
                         Log.i("DMNGAppSdk", "Number of cameras detected: " + cameraCount);
                         cameraControllers = new CameraController[cameraCount];
                         // Camera2 controllers are used only when cameraApiEnabled is above 0 and
@@ -1401,12 +1401,12 @@ public class DMNGAppSdk {
                         // into it. The return value is the last controller's result, or -1 when
                         // cameraCount is 0.
                         for (int i = 0; i < cameraCount; i++) {
-                            retCode = cameraControllers[i].setPreviewDisplay((SurfaceView) cameraView);
+                            retCode = cameraControllers[i].setCameraSurface((SurfaceView) cameraView);
                         }
                     } else if (cameraView instanceof android.view.TextureView) {
                         retCode = -1;
                         for (int i = 0; i < cameraCount; i++) {
-                            retCode = cameraControllers[i].setPreviewTexture((TextureView) cameraView);
+                            retCode = cameraControllers[i].setCameraSurface((TextureView) cameraView);
                         }
                     } else {
                         Log.e("DMNGAppSdk", "setCameraSurface: View is not supported");
@@ -1512,7 +1512,7 @@ public class DMNGAppSdk {
     public int setWhiteBalanceMode(WhiteBalance mode) {
         int retCode;
         if (cameraControllers[getCameraIndex()] != null) {
-            retCode = cameraControllers[getCameraIndex()].setWhiteBalance(mode);
+            retCode = cameraControllers[getCameraIndex()].setWhiteBalanceMode(mode);
         } else {
             Log.e("DMNGAppSdk", "setWhiteBalanceMode: Camera controller is not started");
             retCode = -1;
@@ -1550,7 +1550,7 @@ public class DMNGAppSdk {
         // Returns the last controller's result, or -1 when cameraCount is 0.
         for (int i = 0; i < cameraCount; i++) {
             if (cameraControllers[i] != null) {
-                retCode = cameraControllers[i].setFlashMode(myListener);
+                retCode = cameraControllers[i].registerCameraControllerCallback(myListener);
             } else {
                 Log.e("DMNGAppSdk", "registerCameraListener: Camera controller is not started");
                 retCode = -1;
@@ -1627,7 +1627,7 @@ public class DMNGAppSdk {
 
                 if (dirAvailable && dir.canWrite()) {
                     if (cameraControllers[getCameraIndex()] != null) {
-                        retCode = cameraControllers[getCameraIndex()].saveImage(snapshotFileName,
+                        retCode = cameraControllers[getCameraIndex()].takeSnapshot(snapshotFileName,
                                 delay_ms,
                                 playsound);
                     } else {
@@ -1818,7 +1818,7 @@ public class DMNGAppSdk {
                             }
 
                             if (cameraControllers[getCameraIndex()] != null) {
-                                cameraControllers[getCameraIndex()].getMaxFaces();
+                                cameraControllers[getCameraIndex()].startCameraStream();
 
                                 if (retCode == 0) {
                                     String[] stringParamKeys = {"filename", "useSwRecorderFlag"};
@@ -2049,7 +2049,7 @@ public class DMNGAppSdk {
         int retCode;
 
         if (cameraControllers[getCameraIndex()] != null) {
-            retCode = cameraControllers[getCameraIndex()].setZoomRatio(zoomLevel);
+            retCode = cameraControllers[getCameraIndex()].scaleZoom(zoomLevel);
         } else {
             Log.e("DMNGAppSdk", "scaleCameraZoom: Camera controller is not started");
             retCode = -1;
@@ -2088,7 +2088,7 @@ public class DMNGAppSdk {
     public int setCameraExposureCompensation(int compensation) {
         int retCode;
         if (cameraControllers[getCameraIndex()] != null) {
-            retCode = cameraControllers[getCameraIndex()].setPreviewFormat(compensation);
+            retCode = cameraControllers[getCameraIndex()].setExposureCompensation(compensation);
         } else {
             Log.e("DMNGAppSdk", "getCameraExposureCompensationRange: Camera controller is not started");
             retCode = -1;
@@ -2147,7 +2147,7 @@ public class DMNGAppSdk {
     public int setCameraIsoMode(String isoMode) {
         int retCode;
         if (cameraControllers[getCameraIndex()] != null) {
-            retCode = cameraControllers[getCameraIndex()].setColorEffect(isoMode);
+            retCode = cameraControllers[getCameraIndex()].setIsoMode(isoMode);
         } else {
             Log.e("DMNGAppSdk", "setCameraIsoMode: Camera controller is not started");
             retCode = -1;
@@ -2277,7 +2277,7 @@ public class DMNGAppSdk {
                         retCode = startAudioVideoPreview(true);
                     }
 
-                    cameraControllers[getCameraIndex()].getMaxFaces();
+                    cameraControllers[getCameraIndex()].startCameraStream();
 
                     serviceHelper.callMethod("coremng", DeviceCommand.START_LIVE.toString());
 
@@ -2668,10 +2668,10 @@ public class DMNGAppSdk {
                     } else {
                         newCamera = "frontOnly";
                     }
-                    cameraControllers[getCameraIndex()].getZoomLevel();
+                    cameraControllers[getCameraIndex()].stopCameraStream();
                     // The current controller's preview is released before the other camera starts
                     // capturing.
-                    cameraControllers[getCameraIndex()].startPreview();
+                    cameraControllers[getCameraIndex()].releaseCamera();
 
                     // With AUTO, the live resolution is looked up for the new camera. Otherwise
                     // the current size is kept; canSwitchCamera has already checked that the other
@@ -2700,13 +2700,13 @@ public class DMNGAppSdk {
 
                     switch (newCameraIndex) {
                         case 2:
-                            result = cameraControllers[1].startVideoCapture(
+                            result = cameraControllers[1].startVideoPreview(
                                     newCamera,
                                     newResolution[0], newResolution[1], liveDuration,
                                     liveProfileName);
                             break;
                         default:
-                            result = cameraControllers[0].startVideoCapture(
+                            result = cameraControllers[0].startVideoPreview(
                                     newCamera,
                                     newResolution[0], newResolution[1], liveDuration,
                                     liveProfileName
@@ -2726,7 +2726,7 @@ public class DMNGAppSdk {
 
                         if (((state == SessionState.LIVE_STARTING) || (state == SessionState.LIVING)) ||
                                 (((state == SessionState.RECORD_STARTING) || (state == SessionState.RECORDING)) && (recordRestartPending == 0))) {
-                            cameraControllers[getCameraIndex()].getMaxFaces();
+                            cameraControllers[getCameraIndex()].startCameraStream();
                         }
                     } else {
                         appStatus.setExtraStatus("OFF");
@@ -2792,7 +2792,7 @@ public class DMNGAppSdk {
         int result = 0;
         // Returns -1 if any existing controller reports a state other than 0.
         for (int i = 0; i < cameraCount; i++) {
-            if (cameraControllers[i] != null && (cameraControllers[i].getState() != 0)) {
+            if (cameraControllers[i] != null && (cameraControllers[i].unregisterCameraControllerCallback() != 0)) {
                 result = -1;
             }
         }
@@ -2802,7 +2802,7 @@ public class DMNGAppSdk {
     public int setCameraFlashModeOn() {
         int retCode = 0;
         if (cameraControllers[getCameraIndex()] != null) {
-            cameraControllers[getCameraIndex()].stopPreview();
+            cameraControllers[getCameraIndex()].setFlashModeOn();
         } else {
             retCode = -1;
             Log.e("DMNGAppSdk", "setCameraFlashModeOn: Camera controller is not started");
@@ -2813,7 +2813,7 @@ public class DMNGAppSdk {
     public int setCameraFlashModeOff() {
         int retCode = 0;
         if (cameraControllers[getCameraIndex()] != null) {
-            cameraControllers[getCameraIndex()].release();
+            cameraControllers[getCameraIndex()].setFlashModeOff();
         } else {
             retCode = -1;
             Log.e("DMNGAppSdk", "setCameraFlashModeOff: Camera controller is not started");
@@ -2824,7 +2824,7 @@ public class DMNGAppSdk {
     public FeatureState getCameraFlashMode() {
         FeatureState mode = FeatureState.OFF;
         if (cameraControllers[getCameraIndex()] != null) {
-            mode = cameraControllers[getCameraIndex()].getAutoFocusState();
+            mode = cameraControllers[getCameraIndex()].getFlashMode();
         } else {
             Log.e("DMNGAppSdk", "getCameraFlashMode: Camera controller is not started");
         }
@@ -2834,7 +2834,7 @@ public class DMNGAppSdk {
     public float getCameraFocusDistance() {
         float distance = 0.0f;
         if (cameraControllers[getCameraIndex()] != null) {
-            distance = cameraControllers[getCameraIndex()].getExposureTime();
+            distance = cameraControllers[getCameraIndex()].getFocusDistance();
         } else {
             Log.e("DMNGAppSdk", "getCameraFocusDistance: Camera controller is not started");
         }
@@ -2844,7 +2844,7 @@ public class DMNGAppSdk {
     public float getCameraMinimumFocusDistance() {
         float distance = 0.0f;
         if (cameraControllers[getCameraIndex()] != null) {
-            distance = cameraControllers[getCameraIndex()].getAperture();
+            distance = cameraControllers[getCameraIndex()].getMinimumFocusDistance();
         } else {
             Log.e("DMNGAppSdk", "getCameraMinimumFocusDistance: Camera controller is not started");
         }
@@ -2854,7 +2854,7 @@ public class DMNGAppSdk {
     public boolean isCameraZoomSupported() {
         boolean supported = false;
         if (cameraControllers[getCameraIndex()] != null) {
-            supported = cameraControllers[getCameraIndex()].isRecording();
+            supported = cameraControllers[getCameraIndex()].isZoomSupported();
         } else {
             Log.e("DMNGAppSdk", "isCameraZoomSupported: Camera controller is not started");
         }
@@ -2864,7 +2864,7 @@ public class DMNGAppSdk {
     public float getCameraMaxZoomFactor() {
         float factor;
         if (cameraControllers[getCameraIndex()] != null) {
-            factor = cameraControllers[getCameraIndex()].getFocalLength();
+            factor = cameraControllers[getCameraIndex()].getMaxZoomFactor();
         } else {
             factor = -1.0f;
             Log.e("DMNGAppSdk", "getCameraMaxZoomFactor: Camera controller is not started");
@@ -2875,7 +2875,7 @@ public class DMNGAppSdk {
     public int setCameraAutoExposureLockOn() {
         int retCode = 0;
         if (cameraControllers[getCameraIndex()] != null) {
-            cameraControllers[getCameraIndex()].lockFocus();
+            cameraControllers[getCameraIndex()].setAutoExposureLockOn();
         } else {
             retCode = -1;
             Log.e("DMNGAppSdk", "setCameraAutoExposureLockOn: Camera controller is not started");
@@ -2886,7 +2886,7 @@ public class DMNGAppSdk {
     public int setCameraAutoExposureLockOff() {
         int retCode = 0;
         if (cameraControllers[getCameraIndex()] != null) {
-            cameraControllers[getCameraIndex()].unlockFocus();
+            cameraControllers[getCameraIndex()].setAutoExposureLockOff();
         } else {
             retCode = -1;
             Log.e("DMNGAppSdk", "setCameraAutoExposureLockOff: Camera controller is not started");
@@ -2897,7 +2897,7 @@ public class DMNGAppSdk {
     public FeatureState getCameraAutoExposureLock() {
         FeatureState lock = FeatureState.OFF;
         if (cameraControllers[getCameraIndex()] != null) {
-            lock = cameraControllers[getCameraIndex()].getFocusStatus();
+            lock = cameraControllers[getCameraIndex()].getAutoExposureLock();
         } else {
             Log.e("DMNGAppSdk", "getCameraAutoExposureLock: Camera controller is not started");
         }

@@ -17,112 +17,111 @@ import java.util.List;
  */
 public abstract class CameraController{
 
-    public abstract boolean isRecording();
+    public abstract boolean isZoomSupported();
 
-    public abstract int getState();
+    public abstract int unregisterCameraControllerCallback();
 
     public abstract void setOrientation(int orientation);
 
     /**
-     * Every encoder setting is passed as a separate raw value, and the duration is in
-     * milliseconds. The int result is a status defined by the subclass.
+     * Every recorder setting is passed as a separate raw value. The int result is a status defined
+     * by the subclass.
      */
-    public abstract int startRecording(File videoFile,  int videoCodec,
-                                       String videoFormat, int videoWidth, int videoHeight,
-                                       int videoBitRate, int videoFrameRate,
-                                       int audioSource, String audioFormat, int audioBitRate, int audioSampleRate,
-                                       int audioNoOfChannels, int durationInMilliSeconds);
+    public abstract int setupVideoRecorder(File outputFile,  int videoCodec,
+                                       String cameraFacing, int previewWidth, int previewHeight,
+                                       int videoWidth, int videoHeight,
+                                       int frameRate, String antibandingMode, int videoBitRate, int audioBitRate,
+                                       int audioSource, int muteAudio);
 
     /**
-     * Unlike startRecording, this takes no file. Frames go to the given host and port in chunks of
-     * chunkSize.
+     * Unlike setupVideoRecorder, this takes no file: it opens the camera and starts the preview.
      */
-    public abstract int startVideoCapture(String host, int mSocketDstPort, int chunkSize, int frameRate, String frameFormat);
+    public abstract int startVideoPreview(String cameraFacing, int previewWidth, int previewHeight, int frameRate, String antibandingMode);
 
-    public abstract void lockFocus();
+    public abstract void setAutoExposureLockOn();
 
-    public abstract void unlockFocus();
+    public abstract void setAutoExposureLockOff();
 
-    public abstract FeatureState getFocusStatus();
+    public abstract FeatureState getAutoExposureLock();
 
-    public abstract void stopPreview();
+    public abstract void setFlashModeOn();
 
-    public abstract void startPreview();
+    public abstract void releaseCamera();
 
     /**
      * Saving is asynchronous: the result arrives later through the callback's onFileSaved, not
      * through this return value.
      */
-    public abstract int saveImage(File capturedFile, int noOfImages, boolean bulkecs);
+    public abstract int takeSnapshot(File outputFile, int jpegQuality, boolean shutterSound);
 
-    public abstract void release();
+    public abstract void setFlashModeOff();
 
     public abstract SurfaceView getPreviewSurfaceView();
 
     public abstract TextureView getPreviewTextureView();
 
-    public abstract int setPreviewDisplay(SurfaceView view);
+    public abstract int setCameraSurface(SurfaceView view);
 
-    public abstract int setPreviewTexture(TextureView view);
+    public abstract int setCameraSurface(TextureView view);
 
     /**
-     * The focus point is given as ratios of the preview size rather than pixels.
+     * The focus point is given in pixels of the preview view.
      */
-    public abstract int setFocusPoint(float xRatio, float yRatio);
+    public abstract int setFocusTarget(float x, float y);
 
-    public abstract int setFlashMode(RecordListener flash);
+    public abstract int registerCameraControllerCallback(RecordListener callback);
 
-    public abstract int setPreviewFormat(int imageFormat);
+    public abstract int setExposureCompensation(int exposureCompensation);
 
-    public abstract int setExposureCompensation(float value);
+    public abstract int setFocusDistance(float distance);
 
     public abstract int setFocusMode(FocusMode focusMode);
 
-    public abstract FeatureState getAutoFocusState();
+    public abstract FeatureState getFlashMode();
 
-    public abstract float getFocalLength();
+    public abstract float getMaxZoomFactor();
 
-    public abstract float getAperture();
+    public abstract float getMinimumFocusDistance();
 
-    public abstract float getExposureTime();
+    public abstract float getFocusDistance();
 
-    public abstract int[] getPreviewFpsRange();
+    public abstract int[] getExposureCompensationRange();
 
-    public abstract int[] getFpsRange();
+    public abstract int[] getMaxAmplitude();
 
-    public abstract int setColorEffect(String effect);
+    public abstract int setIsoMode(String isoMode);
 
-    public abstract String[] getSupportedEffects();
+    public abstract String[] getSupportedIsoModes();
 
-    public abstract int setWhiteBalance(WhiteBalance whiteBalance);
+    public abstract int setWhiteBalanceMode(WhiteBalance whiteBalance);
 
     public abstract WhiteBalance getWhiteBalanceMode();
 
     public abstract int setMeteringAreas(List meteringAreas);
 
-    public abstract List getMeteringAreas();
+    public abstract List getSupportedWhiteBalanceModes();
 
-    public abstract int getDisplayRotation();
+    public abstract int startVideoRecorder();
 
-    public abstract int getSensorOrientation();
+    public abstract int getExposureCompensation();
 
-    public abstract String getCameraId();
+    public abstract String getIsoMode();
 
-    public abstract int getCameraFacing();
+    public abstract int releaseVideoRecorder();
 
-    public abstract int getZoomLevel();
+    public abstract int stopCameraStream();
 
-    public abstract float getZoomRatio();
+    public abstract float getExposureCompensationStep();
 
-    public abstract int getMaxZoomLevel();
+    public abstract int getNumberOfCameras();
 
     /**
-     * Zoom is set as a ratio here, while getZoomLevel and getMaxZoomLevel report integer steps.
+     * The zoom is set as a factor, from 1 to getMaxZoomFactor().
      */
-    public abstract int setZoomRatio(float scale);
+    public abstract int scaleZoom(float scale);
 
-    public abstract int getMaxZoom();
+    public abstract int getApiVersion();
 
-    public abstract int getMaxFaces();
+    public abstract int startCameraStream();
 
 }

@@ -87,7 +87,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
     private long timeOffset = 0;
 
     /**
-     * True while buffered preview callbacks are active (set in getMaxFaces).
+     * True while buffered preview callbacks are active (set in startCameraStream).
      */
     private boolean mBufferedPreview = false;
 
@@ -105,7 +105,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
     /**
      * Return codes: -2 no view, -3 no camera, -1 the camera threw.
      */
-    private int startPreview2() {
+    private int startPreview() {
         try {
             if (mTextureView == null && mSurfaceView == null) {
                 // No surface available yet
@@ -155,9 +155,9 @@ public class CameraController1 extends CameraController implements Camera.Previe
             // Every per-camera array has two slots, so mCameraId must be 0 or 1. Any other id
             // throws ArrayIndexOutOfBoundsException here.
             if (mTorchModes[mCameraId] == FeatureState.OFF) {
-                release();
+                setFlashModeOff();
             } else {
-                stopPreview();
+                setFlashModeOn();
             }
         } else {
             mTorchModes[mCameraId] = FeatureState.NOT_SUPPORTED;
@@ -166,16 +166,16 @@ public class CameraController1 extends CameraController implements Camera.Previe
         Camera.Parameters params = mCamera.getParameters();
         // A zoom of 1.0 is the camera default, so only larger cached factors are re-sent.
         if (mZoomScales[mCameraId] > 1.0f) {
-            setZoomRatio(mZoomScales[mCameraId]);
+            scaleZoom(mZoomScales[mCameraId]);
         }
 
         //Apply mExposureCompensation
-        setPreviewFormat(mExposureCompensations[mCameraId]);
+        setExposureCompensation(mExposureCompensations[mCameraId]);
 
         if (mIsoModes[mCameraId] != null) {
-            setColorEffect(mIsoModes[mCameraId]);
+            setIsoMode(mIsoModes[mCameraId]);
         } else {
-            getCameraId();
+            getIsoMode();
         }
 
         //Apply mOrientationMode
@@ -212,7 +212,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
         if (mFocusAreaValues[mCameraId][0] >=0) {
             // A stored x below 0 (initially -1) means no focus point was ever set. The stored
             // values are view pixels.
-            setFocusPoint(mFocusAreaValues[mCameraId][0], mFocusAreaValues[mCameraId][1]);
+            setFocusTarget(mFocusAreaValues[mCameraId][0], mFocusAreaValues[mCameraId][1]);
         }
 
         //Apply mAutoWhiteBalanceLockMode
@@ -250,10 +250,10 @@ public class CameraController1 extends CameraController implements Camera.Previe
         //Apply mAutoExposureLockMode
         if (mCamera.getParameters().isAutoExposureLockSupported()) {
             if (mAutoExposureLockModes[mCameraId] == FeatureState.OFF) {
-                // lockFocus and unlockFocus drive the auto-exposure lock.
-                unlockFocus();
+                // setAutoExposureLockOn and setAutoExposureLockOff drive the auto-exposure lock.
+                setAutoExposureLockOff();
             } else {
-                lockFocus();
+                setAutoExposureLockOn();
             }
         } else {
             mAutoExposureLockModes[mCameraId] = FeatureState.NOT_SUPPORTED;
@@ -350,7 +350,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
     }
     private int setupCamera(int cameraFacing, int videoWidth, int videoHeight, int frameRate, String antibandingMode) {
         if (mCamera != null) {
-            startPreview();
+            releaseCamera();
         }
         mCameraPreviewSize[0] = videoWidth;
         mCameraPreviewSize[1] = videoHeight;
@@ -436,7 +436,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
     private int openCameraWithFacing(String cameraFacing, int videoWidth, int videoHeight, int frameRate, String antibandingMode) {
         int ret = 0;
         if (mCamera != null) {
-            startPreview();
+            releaseCamera();
         }
 
         // Try to get first configurable camera.
@@ -601,7 +601,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
      * when there is no recorder or the read fails.
      */
     @Override
-    public int[] getFpsRange() {
+    public int[] getMaxAmplitude() {
         int[] camera1Fps = new int[1];
         if (mMediaRecorder != null) {
             try {
@@ -618,7 +618,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
     }
 
     @Override
-    public int getMaxZoom() {
+    public int getApiVersion() {
         return 1;
     }
 
@@ -667,16 +667,16 @@ public class CameraController1 extends CameraController implements Camera.Previe
     }
 
     /**
-     * Drops the callback registered through setFlashMode and always returns 0.
+     * Drops the callback registered through registerCameraControllerCallback and always returns 0.
      */
     @Override
-    public int getState() {
+    public int unregisterCameraControllerCallback() {
         cameraCallback = null;
         return 0;
     }
 
     @Override
-    public int setZoomRatio(float scaleFactor) {
+    public int scaleZoom(float scaleFactor) {
         if (mCamera != null) {
             Camera.Parameters params = mCamera.getParameters();
             if (params.isZoomSupported()) {
@@ -710,7 +710,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
      * autofocus failed, -4 no view.
      */
     @Override
-    public int setFocusPoint(float x, float y) {
+    public int setFocusTarget(float x, float y) {
         if (mCamera != null) {
             // String containment: any mode name containing "auto" or "macro" passes.
             if (mFocusModes[mCameraId].contains(Camera.Parameters.FOCUS_MODE_AUTO)
@@ -769,7 +769,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
      * 0. Only a missing camera returns -1.
      */
     @Override
-    public int setPreviewFormat(int exposureCompensation) {
+    public int setExposureCompensation(int exposureCompensation) {
         if (mCamera != null) {
             Camera.Parameters params = mCamera.getParameters();
             if (exposureCompensation >= params.getMinExposureCompensation()
@@ -802,7 +802,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
     }
 
     @Override
-    public int setPreviewDisplay(SurfaceView surfaceView) {
+    public int setCameraSurface(SurfaceView surfaceView) {
         if (surfaceView != null) {
             if (mCamera == null) {
                 mSurfaceView = surfaceView;
@@ -815,7 +815,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
                 mSurfaceView = surfaceView;
                 mSurfaceView.getHolder().addCallback(this);
                 mTextureView = null;
-                return startPreview2();
+                return startPreview();
             }
         } else {
             Log.e("AwCameraController1", "setCameraSurface: Wrong parameter(s)");
@@ -825,7 +825,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
     }
 
     @Override
-    public int setPreviewTexture(TextureView textureView) {
+    public int setCameraSurface(TextureView textureView) {
         if (textureView != null) {
             if (mCamera == null) {
                 mTextureView = textureView;
@@ -836,7 +836,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
                 mTextureView = textureView;
                 mTextureView.setSurfaceTextureListener(this);
                 mSurfaceView = null;
-                return startPreview2();
+                return startPreview();
             }
         } else {
             Log.e("AwCameraController1", "setCameraSurface: Wrong parameter(s)");
@@ -870,7 +870,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
     }
 
     @Override
-    public int setWhiteBalance(WhiteBalance mode) {
+    public int setWhiteBalanceMode(WhiteBalance mode) {
         String wbMode = whiteBalanceToString(mode);
         if (!wbMode.equals("unknown")) {
             if (mCamera != null) {
@@ -897,7 +897,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
      * Registers the callback. Null is rejected with -1.
      */
     @Override
-    public int setFlashMode(RecordListener callback) {
+    public int registerCameraControllerCallback(RecordListener callback) {
         if (callback != null) {
             cameraCallback = callback;
         } else {
@@ -911,11 +911,11 @@ public class CameraController1 extends CameraController implements Camera.Previe
     Camera.PictureCallback pictureCallback = new PictureTakenHandler(this);
 
     @Override
-    public int startRecording(File outputFile, int videoCodec, String cameraFacing, int previewWidth,
+    public int setupVideoRecorder(File outputFile, int videoCodec, String cameraFacing, int previewWidth,
                               int previewHeight, int videoWidth, int videoHeight, int frameRate, String antibandingMode, int videoBitRate, int audioBitrate, int audioSource, int muteAudio) {
         // A recorder left from a previous call is stopped first, which also releases the camera.
         if (mMediaRecorder != null) {
-            getCameraFacing();
+            releaseVideoRecorder();
         }
 
         int ret = openCameraWithFacing(cameraFacing, previewWidth, previewHeight, frameRate, antibandingMode);
@@ -994,7 +994,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
 
                         // Prepare configured MediaRecorder
                         mMediaRecorder.prepare();
-                        // Remembered so that getCameraFacing can delete the file if stopping
+                        // Remembered so that releaseVideoRecorder can delete the file if stopping
                         // fails.
                         mVideoFile = outputFile;
                     } catch (Exception e) {
@@ -1003,7 +1003,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
                         mMediaRecorder = null;
                         // After a failed prepare the camera is released too, so the caller must
                         // reopen it.
-                        startPreview();
+                        releaseCamera();
                         Log.e("AwCameraController1", "setupVideoRecorder: Could not prepare");
                         e.printStackTrace();
                         ret = -3;
@@ -1029,7 +1029,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
      * -5 file not writable, -6 quality outside 1..100, -7 file creation failed.
      */
     @Override
-    public int saveImage(File outputFile, int jpegQuality, boolean moveShutter) {
+    public int takeSnapshot(File outputFile, int jpegQuality, boolean moveShutter) {
         int ret = 0;
 
         // Run camera
@@ -1103,7 +1103,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
      * only on success.
      */
     @Override
-    public int setColorEffect(String isoMode) {
+    public int setIsoMode(String isoMode) {
         if (isoMode != null) {
             if (mCamera != null) {
                 Camera.Parameters params = mCamera.getParameters();
@@ -1138,15 +1138,13 @@ public class CameraController1 extends CameraController implements Camera.Previe
     }
 
     @Override
-    public int startVideoCapture(String profileName, int videoWidth, int videoHeight, int cameraFacing, String profileClass) {
+    public int startVideoPreview(String cameraFacing, int previewWidth, int previewHeight, int frameRate, String antibandingMode) {
         if (mCamera != null) {
-            startPreview();
+            releaseCamera();
         }
-        // Arguments are forwarded by position: profileName selects the camera, cameraFacing is the
-        // frame rate and profileClass is the antibanding mode.
-        int ret = openCameraWithFacing(profileName, videoWidth, videoHeight, cameraFacing, profileClass);
+        int ret = openCameraWithFacing(cameraFacing, previewWidth, previewHeight, frameRate, antibandingMode);
         if (ret == 0) {
-            ret = startPreview2();
+            ret = startPreview();
 
             shutterSound = new MediaActionSound();
 
@@ -1195,12 +1193,12 @@ public class CameraController1 extends CameraController implements Camera.Previe
      * Returns the number of cameras on the device.
      */
     @Override
-    public int getMaxZoomLevel() {
+    public int getNumberOfCameras() {
         return Camera.getNumberOfCameras();
     }
 
     @Override
-    public int setExposureCompensation(float distance) {
+    public int setFocusDistance(float distance) {
         Log.e("AwCameraController1", "setFocusDistance: not supported");
         return -1;
     }
@@ -1233,7 +1231,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
      * a released camera. Safe to call with no camera open.
      */
     @Override
-    public void startPreview() {
+    public void releaseCamera() {
         if (mCamera != null) {
             disableOrientationListener();
             mCamera.setPreviewCallbackWithBuffer(null);
@@ -1248,7 +1246,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
     }
 
     @Override
-    public int getMaxFaces() {
+    public int startCameraStream() {
         if (mCamera != null) {
             Camera.Size size = mCamera.getParameters().getPreviewSize();
             // Buffer size is bits per pixel over 8, times the pixel count. For a 12-bit format at
@@ -1259,7 +1257,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
             // onPreviewFrame.
             mCamera.addCallbackBuffer(new byte[bufSize]);
             mCamera.addCallbackBuffer(new byte[bufSize]);
-            // Switches to buffered callbacks. getZoomLevel switches back to the unbuffered
+            // Switches to buffered callbacks. stopCameraStream switches back to the unbuffered
             // callback.
             mCamera.setPreviewCallbackWithBuffer(this);
             mBufferedPreview = true;
@@ -1271,10 +1269,10 @@ public class CameraController1 extends CameraController implements Camera.Previe
     }
 
     @Override
-    public int getZoomLevel() {
+    public int stopCameraStream() {
         if (mCamera != null) {
             // Restores the unbuffered preview callback, replacing the buffered one set in
-            // getMaxFaces.
+            // startCameraStream.
             mCamera.setPreviewCallback(this);
             mBufferedPreview = false;
         } else {
@@ -1288,7 +1286,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
      * Reports whether the open camera supports zoom.
      */
     @Override
-    public boolean isRecording() {
+    public boolean isZoomSupported() {
         if (mCamera != null) {
             return mCamera.getParameters().isZoomSupported();
         } else {
@@ -1301,7 +1299,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
      * Returns the maximum zoom ratio divided by 100, or 0.
      */
     @Override
-    public float getFocalLength() {
+    public float getMaxZoomFactor() {
         if (mCamera != null) {
             Camera.Parameters params = mCamera.getParameters();
             return params.isZoomSupported() ? params.getZoomRatios().get(params.getMaxZoom()) / 100f : 0;
@@ -1310,7 +1308,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
     }
 
     @Override
-    public void stopPreview() {
+    public void setFlashModeOn() {
         if (mTorchModes[mCameraId] != FeatureState.NOT_SUPPORTED) {
             mTorchModes[mCameraId] = FeatureState.ON;
             if (mCamera != null) {
@@ -1320,7 +1318,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
     }
 
     @Override
-    public void release() {
+    public void setFlashModeOff() {
         if (mTorchModes[mCameraId] != FeatureState.NOT_SUPPORTED) {
             mTorchModes[mCameraId] = FeatureState.OFF;
             if (mCamera != null) {
@@ -1333,24 +1331,24 @@ public class CameraController1 extends CameraController implements Camera.Previe
      * Returns the cached torch state for the current camera.
      */
     @Override
-    public FeatureState getAutoFocusState() {
+    public FeatureState getFlashMode() {
         return mTorchModes[mCameraId];
     }
 
     @Override
-    public float getExposureTime() {
+    public float getFocusDistance() {
         Log.e("AwCameraController1", "getFocusDistance: not supported");
         return 0;
     }
 
     @Override
-    public float getAperture() {
+    public float getMinimumFocusDistance() {
         Log.e("AwCameraController1", "getMinimumFocusDistance: not supported");
         return 0;
     }
 
     @Override
-    public void lockFocus() {
+    public void setAutoExposureLockOn() {
         if (mAutoExposureLockModes[mCameraId] != FeatureState.NOT_SUPPORTED) {
             mAutoExposureLockModes[mCameraId] = FeatureState.ON;
             if (mCamera != null) {
@@ -1362,7 +1360,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
     }
 
     @Override
-    public void unlockFocus() {
+    public void setAutoExposureLockOff() {
         if (mAutoExposureLockModes[mCameraId] != FeatureState.NOT_SUPPORTED) {
             mAutoExposureLockModes[mCameraId] = FeatureState.OFF;
             if (mCamera != null) {
@@ -1377,7 +1375,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
      * Returns the cached auto-exposure lock state.
      */
     @Override
-    public FeatureState getFocusStatus() {
+    public FeatureState getAutoExposureLock() {
         return mAutoExposureLockModes[mCameraId];
     }
 
@@ -1385,7 +1383,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
      * Returns the exposure compensation range as {min, max}, or {0, 0} with no camera.
      */
     @Override
-    public int[] getPreviewFpsRange() {
+    public int[] getExposureCompensationRange() {
         if (mCamera != null) {
             Camera.Parameters params = mCamera.getParameters();
             return new int[]{
@@ -1401,7 +1399,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
      * Returns the current exposure compensation index, or -1 with no camera.
      */
     @Override
-    public int getSensorOrientation() {
+    public int getExposureCompensation() {
         return mCamera != null ? mCamera.getParameters().getExposureCompensation() : -1;
     }
 
@@ -1409,7 +1407,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
      * Returns the size of one exposure compensation step, or 0 with no camera.
      */
     @Override
-    public float getZoomRatio() {
+    public float getExposureCompensationStep() {
         return mCamera != null ? mCamera.getParameters().getExposureCompensationStep() : 0;
     }
 
@@ -1417,7 +1415,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
      * Returns the camera's current ISO value, or the cached one when no camera is open.
      */
     @Override
-    public String getCameraId() {
+    public String getIsoMode() {
         if (mCamera != null) {
             String isoParameters = findIsoParameter();
             return isoParameters != null ? mCamera.getParameters().get(isoParameters) : null;
@@ -1430,7 +1428,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
      * Returns the ISO values listed by the camera, or null.
      */
     @Override
-    public String[] getSupportedEffects() {
+    public String[] getSupportedIsoModes() {
         if (mCamera != null) {
             String isoKey = findIsoKey();
             String isoParametersName = findIsoParameter();
@@ -1461,7 +1459,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
      * Returns the supported white balance modes as enums. Names with no enum are dropped.
      */
     @Override
-    public List getMeteringAreas() {
+    public List getSupportedWhiteBalanceModes() {
         if (mCamera != null) {
             List<String> supportedWhiteBalanceModes = mCamera.getParameters()
                     .getSupportedWhiteBalance();
@@ -1481,11 +1479,11 @@ public class CameraController1 extends CameraController implements Camera.Previe
     }
 
     /**
-     * Starts the recorder prepared by startRecording. If start fails, the recorder and camera are
+     * Starts the recorder prepared by setupVideoRecorder. If start fails, the recorder and camera are
      * released and -1 is returned.
      */
     @Override
-    public int getDisplayRotation() {
+    public int startVideoRecorder() {
         try {
             mMediaRecorder.start();
         } catch (Exception ret) {
@@ -1493,7 +1491,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
             mMediaRecorder.reset();
             mMediaRecorder.release();
             mMediaRecorder = null;
-            startPreview();
+            releaseCamera();
             Log.e("AwCameraController1", "startVideoRecorder: Could not start");
             ret.printStackTrace();
             return -1;
@@ -1502,7 +1500,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
     }
 
     @Override
-    public int getCameraFacing() {
+    public int releaseVideoRecorder() {
         if (mMediaRecorder != null) {
             MediaRecorder mp = mMediaRecorder;
             // The field is cleared before stop() so that a failure cannot leave a stopped recorder
@@ -1525,7 +1523,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
             // This path always returns 0.
             if (mCamera != null)
                 mCamera.lock();
-            startPreview();
+            releaseCamera();
         }
         return 0;
     }
@@ -1570,7 +1568,7 @@ public class CameraController1 extends CameraController implements Camera.Previe
                 mCameraPreviewSize[0], mCameraPreviewSize[1], 1);
         deliverFrame(frameInfo);
 
-        // Returns the buffer to the camera. In buffered mode only the two buffers from getMaxFaces
+        // Returns the buffer to the camera. In buffered mode only the two buffers from startCameraStream
         // circulate, and without this line frames stop arriving.
         if (mBufferedPreview)
             camera.addCallbackBuffer(data);

@@ -78,7 +78,7 @@ public class CameraController2 extends CameraController {
     private boolean playShutterSound;
 
 	/**
-	 * -1 means the camera callbacks have not yet reported the setup outcome, and startVideoCapture
+	 * -1 means the camera callbacks have not yet reported the setup outcome, and startVideoPreview
 	 * keeps waiting while it stays -1.
 	 */
 	int cameraSetupResult = -1;
@@ -135,7 +135,7 @@ public class CameraController2 extends CameraController {
     // States
     int previewState = 0;
     /**
-     * Set by saveImage while a snapshot is in progress; further snapshots get -2 while it is set.
+     * Set by takeSnapshot while a snapshot is in progress; further snapshots get -2 while it is set.
      */
     boolean snapshotPending = false;
     boolean streamEnabled = true;
@@ -169,7 +169,7 @@ public class CameraController2 extends CameraController {
 	private CameraCaptureSession.CaptureCallback focusCaptureCallback = new CaptureResultCallback(this);
 
 	/**
-	 * Nothing is opened here. startVideoCapture starts the threads and opens the camera.
+	 * Nothing is opened here. startVideoPreview starts the threads and opens the camera.
 	 */
 	public CameraController2(Activity activity, DMNGAppCoreSdk coreSdk) {
 		Log.d("AwCameraController2", "AwCameraController2 constructor");
@@ -328,21 +328,21 @@ public class CameraController2 extends CameraController {
 		// Save Hardware support level for the currently used camera
 		hardwareLevels[cameraIndex] = cameraCharacteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
 
-		// Unboxing assumes the key is present. Flash OFF calls release(), which turns the flash
-		// off. Any other state calls stopPreview(), which turns the torch on.
+		// Unboxing assumes the key is present. Flash OFF calls setFlashModeOff(), which turns the flash
+		// off. Any other state calls setFlashModeOn(), which turns the torch on.
 		Boolean flashAvailable = cameraCharacteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
 		if (flashAvailable) {
 			if (flashModes[cameraIndex] == FeatureState.OFF) {
-				release();
+				setFlashModeOff();
 			} else {
-				stopPreview();
+				setFlashModeOn();
 			}
 		} else {
 			flashModes[cameraIndex] = FeatureState.NOT_SUPPORTED;
 		}
 
-		// setPreviewFormat applies the stored exposure compensation.
-		setPreviewFormat(exposureCompensations[cameraIndex]);
+		// setExposureCompensation applies the stored exposure compensation.
+		setExposureCompensation(exposureCompensations[cameraIndex]);
 
 		// A new listener is created on every configuration, and removeCameraParameters disables
 		// the previous one during release.
@@ -369,15 +369,15 @@ public class CameraController2 extends CameraController {
 		// Only zoom above 1 is reapplied, and the stored value must also fit this camera's
 		// maxZoom.
 		if (zoomFactors[cameraIndex] > 1 && zoomFactors[cameraIndex] <= maxZoom) {
-			setZoomRatio(zoomFactors[cameraIndex]);
+			scaleZoom(zoomFactors[cameraIndex]);
 		}
 
-		// setColorEffect reapplies the stored ISO string. With none stored, the current mode is
+		// setIsoMode reapplies the stored ISO string. With none stored, the current mode is
 		// only read, and the value is discarded.
 		if (isoModes[cameraIndex] != null) {
-			setColorEffect(isoModes[cameraIndex]);
+			setIsoMode(isoModes[cameraIndex]);
 		} else {
-			getCameraId();
+			getIsoMode();
 		}
 		
 		boolean featureAvailable = false;
@@ -396,12 +396,12 @@ public class CameraController2 extends CameraController {
 
 		// setExposureCompensation here reapplies the stored manual focus distance.
 		if (focusDistances[cameraIndex] >= 0)
-			setExposureCompensation(focusDistances[cameraIndex]);
+			setFocusDistance(focusDistances[cameraIndex]);
 
 		if (focusRegions[cameraIndex][0] >= 0)
-			setFocusPoint(focusRegions[cameraIndex][0], focusRegions[cameraIndex][1]);
+			setFocusTarget(focusRegions[cameraIndex][0], focusRegions[cameraIndex][1]);
 
-		setWhiteBalance(whiteBalanceFromCamera2(whiteBalanceModes[cameraIndex]));
+		setWhiteBalanceMode(whiteBalanceFromCamera2(whiteBalanceModes[cameraIndex]));
 
 		featureAvailable = false;
 		// Optical stabilisation is preferred and only checked on FULL or LIMITED devices, with
@@ -516,7 +516,7 @@ public class CameraController2 extends CameraController {
 
 		// Check for an existing crop region
 		if (requestBuilder != null) {
-            // A crop region set by setZoomRatio takes precedence, so metering areas map into the
+            // A crop region set by scaleZoom takes precedence, so metering areas map into the
             // zoomed field of view.
             Rect cameraCropRegion = requestBuilder.get(CaptureRequest.SCALER_CROP_REGION);
             if (cameraCropRegion != null) {
@@ -527,7 +527,7 @@ public class CameraController2 extends CameraController {
 		// If none exists, fetch the sensor active array native size
 		resultRect = cameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
 		// The active array is shifted to start at 0 so it matches the crop coordinates that
-		// setZoomRatio writes.
+		// scaleZoom writes.
 		resultRect.right = resultRect.right - resultRect.left;
         resultRect.left = 0;
 		resultRect.bottom = resultRect.bottom - resultRect.top;
@@ -1037,7 +1037,7 @@ public class CameraController2 extends CameraController {
 	///////////////////////////////////
 
 	@Override
-	public int[] getFpsRange() {
+	public int[] getMaxAmplitude() {
 		int[] value = {0};
 		if (videoRecorder == null) {
 			value[0] = -1;
@@ -1060,7 +1060,7 @@ public class CameraController2 extends CameraController {
 	 * @return API version of the Camera Controller
 	 */
 	@Override
-	public int getMaxZoom() {
+	public int getApiVersion() {
 		Log.d("AwCameraController2", "getApiVersion");
 
 		// Latest camera API
@@ -1115,7 +1115,7 @@ public class CameraController2 extends CameraController {
 	 * @return the status code corresponding to the operation
 	 */
 	@Override
-	public int getState() {
+	public int unregisterCameraControllerCallback() {
 		Log.d("AwCameraController2", "unregisterCamera2ControllerCallback");
 
 		controllerCallback = null;
@@ -1130,7 +1130,7 @@ public class CameraController2 extends CameraController {
 	 * @return the status code corresponding to the operation
 	 */
 	@Override
-	public int setZoomRatio(float zoomLevel) {
+	public int scaleZoom(float zoomLevel) {
 		Log.d("AwCameraController2", "scaleZoom");
 
 		int result = 0;
@@ -1180,7 +1180,7 @@ public class CameraController2 extends CameraController {
 	 * @return the status code corresponding to the operation
 	 */
 	@Override
-	public int setFocusPoint(float viewX, float viewY) {
+	public int setFocusTarget(float viewX, float viewY) {
 		Log.d("AwCameraController2", "setFocusTarget");
 
 		int result;
@@ -1276,7 +1276,7 @@ public class CameraController2 extends CameraController {
 	 * @return the status code corresponding to the operation
 	 */
 	@Override
-	public int setPreviewFormat(int compensation) {
+	public int setExposureCompensation(int compensation) {
 		Log.d("AwCameraController2", "setExposureCompensation");
 
 		int result = -1;
@@ -1308,7 +1308,7 @@ public class CameraController2 extends CameraController {
 	 * @return the status code indicating whether the call was successful (0) or not (-1)
 	 */
 	@Override
-	public int setPreviewDisplay(SurfaceView cameraView) {
+	public int setCameraSurface(SurfaceView cameraView) {
 		Log.d("AwCameraController2", "setCameraSurface Surface view");
 
 		int result = 0;
@@ -1320,10 +1320,10 @@ public class CameraController2 extends CameraController {
 			} else {
 				// With an open camera, everything is released first. The view is then swapped and
 				// the capture restarted with the saved facing, size, fps and flicker settings.
-				startPreview();
+				releaseCamera();
 				surfaceView = cameraView;
 				textureView = null;
-				startVideoCapture(facingMode, previewWidth, previewHeight, targetFps, flickerMode);
+				startVideoPreview(facingMode, previewWidth, previewHeight, targetFps, flickerMode);
 			}
 		} else {
 			result = -1;
@@ -1340,7 +1340,7 @@ public class CameraController2 extends CameraController {
 	 * @return the status code indicating whether the call was successful (0) or not (-1)
 	 */
 	@Override
-	public int setPreviewTexture(TextureView cameraView) {
+	public int setCameraSurface(TextureView cameraView) {
 		Log.d("AwCameraController2", "setCameraSurface Texture view");
 
 		int result = 0;
@@ -1352,10 +1352,10 @@ public class CameraController2 extends CameraController {
 			} else {
 				// With an open camera, everything is released first. The view is then swapped and
 				// the capture restarted with the saved facing, size, fps and flicker settings.
-				startPreview();
+				releaseCamera();
 				textureView = cameraView;
 				surfaceView = null;
-				startVideoCapture(facingMode, previewWidth, previewHeight, targetFps, flickerMode);
+				startVideoPreview(facingMode, previewWidth, previewHeight, targetFps, flickerMode);
 			}
 		} else {
 			result = -1;
@@ -1392,7 +1392,7 @@ public class CameraController2 extends CameraController {
 	 * @param mode the white balance mode to set on the camera
 	 */
 	@Override
-	public int setWhiteBalance(WhiteBalance mode) {
+	public int setWhiteBalanceMode(WhiteBalance mode) {
 		Log.d("AwCameraController2", "setWhiteBalanceMode");
 
 		int result = 0;
@@ -1402,9 +1402,9 @@ public class CameraController2 extends CameraController {
 			return result;
 		}
 
-		// getMeteringAreas returns the white balance modes this camera supports, or null when it
+		// getSupportedWhiteBalanceModes returns the white balance modes this camera supports, or null when it
 		// reports none. A mode outside that list is rejected with -1.
-		if (getMeteringAreas().contains(mode)) {
+		if (getSupportedWhiteBalanceModes().contains(mode)) {
 			try {
 				requestBuilder.set(CaptureRequest.CONTROL_AWB_MODE, whiteBalanceToCamera2(mode));
 				captureSession.setRepeatingRequest(requestBuilder.build(), null, null);
@@ -1430,7 +1430,7 @@ public class CameraController2 extends CameraController {
 	 * @return zero indicating success
 	 */
 	@Override
-	public int setFlashMode(RecordListener recordListener) {
+	public int registerCameraControllerCallback(RecordListener recordListener) {
 		Log.d("AwCameraController2", "registerCamera2ControllerCallback");
 
 		int flag = 0;
@@ -1463,7 +1463,7 @@ public class CameraController2 extends CameraController {
 	 * @return a status code corresponding to the result (0 means success)
 	 */
 	@Override
-	public int startRecording(File file, int videoEncoder, String facingMode,
+	public int setupVideoRecorder(File file, int videoEncoder, String facingMode,
 			int previewWidth, int previewHeight, int videoWidth, int videoHeight,
 			int frameRate, String flicker, int videoBitRate, int audioBitRate, int audioSource, int audioFlag) {
 		Log.d("AwCameraController2", "setupVideoRecorder");
@@ -1531,7 +1531,7 @@ public class CameraController2 extends CameraController {
 			// Restarting the capture reopens the camera with the recorder's surface among the
 			// session outputs. On failure the recorder is released and -2 replaces the capture
 			// code.
-			result = startVideoCapture(facingMode, previewWidth, previewHeight, frameRate, flicker);
+			result = startVideoPreview(facingMode, previewWidth, previewHeight, frameRate, flicker);
 			if (result != 0) {
 				Log.e("AwCameraController2", "setupVideoRecorder: Could not start preview");
 				videoRecorder.reset();
@@ -1553,7 +1553,7 @@ public class CameraController2 extends CameraController {
 	 * @return a status code, 0 on success and negative otherwise
 	 */
 	@Override
-	public int saveImage(File file, int compression, boolean shutterSound) {
+	public int takeSnapshot(File file, int compression, boolean shutterSound) {
 		Log.d("AwCameraController2", "takeSnapshot");
         // Selects the file-writing path in storeSnapshot instead of the picture callbacks. The
         // checks below run in order, and the first one that fails sets the code: -1 no camera, -2
@@ -1625,7 +1625,7 @@ public class CameraController2 extends CameraController {
 	 * @return the status code corresponding to the operation
 	 */
 	@Override
-	public int setColorEffect(String mode) {
+	public int setIsoMode(String mode) {
 		Log.d("AwCameraController2", "setIsoMode");
 
 		int result = 0;
@@ -1680,13 +1680,13 @@ public class CameraController2 extends CameraController {
 	}
 
 	@Override
-	public int startVideoCapture(String facingMode, int previewWidth, int previewHeight, int maxFps, String flicker) {
+	public int startVideoPreview(String facingMode, int previewWidth, int previewHeight, int maxFps, String flicker) {
 		Log.d("AwCameraController2", "startVideoPreview");
 
         if (cameraDevice != null) {
             // An open camera is fully released first, which also stops the background threads, so
             // the threads are always created fresh below.
-            startPreview();
+            releaseCamera();
         }
 
 		cameraSetupResult = -1;
@@ -1721,7 +1721,7 @@ public class CameraController2 extends CameraController {
 			result = cameraSetupResult;
 		} else {
 			// Release the readers and background threads created for this attempt
-			startPreview();
+			releaseCamera();
 		}
 
 		if (result == 0) {
@@ -1787,7 +1787,7 @@ public class CameraController2 extends CameraController {
 	}
 
 	@Override
-	public int getMaxZoomLevel() {
+	public int getNumberOfCameras() {
 		Log.d("AwCameraController2", "getNumberOfCameras");
 
 		// Returns the number of camera ids, or 0 when they cannot be listed.
@@ -1813,7 +1813,7 @@ public class CameraController2 extends CameraController {
 	 * @return the status code corresponding to the operation
 	 */
 	@Override
-	public int setExposureCompensation(float focusDist) {
+	public int setFocusDistance(float focusDist) {
 		Log.d("AwCameraController2", "setFocusDistance");
 
 		int result = 0;
@@ -1821,9 +1821,9 @@ public class CameraController2 extends CameraController {
 			// The accepted range is 0 up to the minimum focus distance, in LENS_FOCUS_DISTANCE
 			// units where 0 means infinity. A fixed-focus camera reports 0, so only 0 is accepted
 			// there. AF mode must already be OFF.
-			if (!(focusDist >= 0 && focusDist <= getAperture())) {
+			if (!(focusDist >= 0 && focusDist <= getMinimumFocusDistance())) {
 				result = -1;
-				Log.e("AwCameraController2", "setFocusDistance: focusDistance out of range [0, " + getAperture() + "]");
+				Log.e("AwCameraController2", "setFocusDistance: focusDistance out of range [0, " + getMinimumFocusDistance() + "]");
 			} else {
 				int afMode = requestBuilder.get(CaptureRequest.CONTROL_AF_MODE);
 				if (afMode != CameraMetadata.CONTROL_AF_MODE_OFF) {
@@ -1900,7 +1900,7 @@ public class CameraController2 extends CameraController {
 	 * Release the {@link CameraDevice} allocated for the application
 	 */
 	@Override
-	public void startPreview() {
+	public void releaseCamera() {
 		Log.d("AwCameraController2", "releaseCamera");
 
 		// Stop the orientation sensor
@@ -1935,7 +1935,7 @@ public class CameraController2 extends CameraController {
             captureImageReader = null;
         }
 
-		// The background threads must have been started, which startVideoCapture does before
+		// The background threads must have been started, which startVideoPreview does before
 		// opening the camera.
 		stopBackgroundThread();
 	}
@@ -1944,7 +1944,7 @@ public class CameraController2 extends CameraController {
 	 * Resets the stream timing counters
 	 */
 	@Override
-	public int getMaxFaces() {
+	public int startCameraStream() {
 		Log.d("AwCameraController2", "startCameraStream");
 
 		streamStartTime = 0;
@@ -1957,7 +1957,7 @@ public class CameraController2 extends CameraController {
 	 * Nothing has to be done to stop the stream with the Camera 2 API
 	 */
 	@Override
-	public int getZoomLevel() {
+	public int stopCameraStream() {
 		Log.d("AwCameraController2", "stopCameraStream: nothing to do here");
 
 		return 0;
@@ -1969,7 +1969,7 @@ public class CameraController2 extends CameraController {
 	 * @return true if a camera device is opened, false otherwise
 	 */
 	@Override
-	public boolean isRecording() {
+	public boolean isZoomSupported() {
 		// True whenever a camera device is open, whether or not a recording is running.
 		boolean flag = true;
 		if (cameraDevice == null) {
@@ -1980,7 +1980,7 @@ public class CameraController2 extends CameraController {
 	}
 
 	@Override
-	public float getFocalLength() {
+	public float getMaxZoomFactor() {
 		return maxZoom;
 	}
 
@@ -1988,7 +1988,7 @@ public class CameraController2 extends CameraController {
 	 * Turn the flash on in torch mode
 	 */
 	@Override
-	public void stopPreview(){
+	public void setFlashModeOn(){
 		Log.d("AwCameraController2", "setFlashModeOn");
 
 		// The ON state is stored even without a request, so configureCameraParameters turns the
@@ -2011,7 +2011,7 @@ public class CameraController2 extends CameraController {
 	 * Turn the flash off
 	 */
 	@Override
-	public void release() {
+	public void setFlashModeOff() {
 		Log.d("AwCameraController2", "setFlashModeOff");
 
 		// The OFF state is stored even without a request, so configureCameraParameters applies it
@@ -2034,7 +2034,7 @@ public class CameraController2 extends CameraController {
 	 * Gets the camera flash mode
 	 */
 	@Override
-	public FeatureState getAutoFocusState() {
+	public FeatureState getFlashMode() {
 		Log.d("AwCameraController2", "getFlashMode");
 
 		return flashModes[cameraIndex];
@@ -2044,7 +2044,7 @@ public class CameraController2 extends CameraController {
 	 * Gets a parameter reflecting the apparent relative distance to the object is in focus
 	 */
 	@Override
-	public float getExposureTime() {
+	public float getFocusDistance() {
 		Log.d("AwCameraController2", "getFocusDistance");
 
 		if (requestBuilder != null) {
@@ -2052,7 +2052,7 @@ public class CameraController2 extends CameraController {
 			// Reapplies the stored distance when the request has drifted from it, so this getter
 			// can change camera state.
 			if (focusDist != focusDistances[cameraIndex] && focusDistances[cameraIndex] >= 0) {
-				setExposureCompensation(focusDistances[cameraIndex]);
+				setFocusDistance(focusDistances[cameraIndex]);
 			}
 		}
 
@@ -2063,7 +2063,7 @@ public class CameraController2 extends CameraController {
 	 * Gets the minimum available focus distance
 	 */
 	@Override
-	public float getAperture() {
+	public float getMinimumFocusDistance() {
 		Log.d("AwCameraController2", "getMinimumFocusDistance");
 
 		float result = 0;
@@ -2080,7 +2080,7 @@ public class CameraController2 extends CameraController {
 	 *
 	 */
 	@Override
-	public void lockFocus() {
+	public void setAutoExposureLockOn() {
 		Log.d("AwCameraController2", "setAutoExposureLockOn");
 		try {
 			if (requestBuilder != null) {
@@ -2099,7 +2099,7 @@ public class CameraController2 extends CameraController {
 	 *
 	 */
 	@Override
-	public void unlockFocus() {
+	public void setAutoExposureLockOff() {
 		Log.d("AwCameraController2", "setAutoExposureLockOff");
 		try {
 			if (requestBuilder != null) {
@@ -2117,15 +2117,15 @@ public class CameraController2 extends CameraController {
 	 * Gets a parameter reflecting if the auto exposure is locked, and applies it again
 	 */
 	@Override
-	public FeatureState getFocusStatus() {
+	public FeatureState getAutoExposureLock() {
 		Log.d("AwCameraController2", "getAutoExposureLock");
 
 		FeatureState result = aeLockModes[cameraIndex];
 		// Reapplies the stored lock state, so this getter issues a new repeating request.
 		if (aeLockModes[cameraIndex] == FeatureState.ON) {
-			lockFocus();
+			setAutoExposureLockOn();
 		} else if (aeLockModes[cameraIndex] == FeatureState.OFF) {
-			unlockFocus();
+			setAutoExposureLockOff();
 		}
 		return result;
 	}
@@ -2136,7 +2136,7 @@ public class CameraController2 extends CameraController {
 	 * @return an array of 2 values, corresponding to the minimum/maximum exposure compensation index
 	 */
 	@Override
-	public int[] getPreviewFpsRange() {
+	public int[] getExposureCompensationRange() {
 		Log.d("AwCameraController2", "getExposureCompensationRange");
 
 		int[] result = {0, 0};
@@ -2157,7 +2157,7 @@ public class CameraController2 extends CameraController {
 	 * Gets the current exposure compensation index in EV units
 	 */
 	@Override
-	public int getSensorOrientation() {
+	public int getExposureCompensation() {
 		Log.d("AwCameraController2", "getExposureCompensation");
 
 		int result = 0;
@@ -2176,7 +2176,7 @@ public class CameraController2 extends CameraController {
 	 * Gets the exposure compensation step in EV units
 	 */
 	@Override
-	public float getZoomRatio() {
+	public float getExposureCompensationStep() {
 		Log.d("AwCameraController2", "getExposureCompensationStep");
 
 		float result;
@@ -2193,7 +2193,7 @@ public class CameraController2 extends CameraController {
 	}
 
 	@Override
-	public String getCameraId() {
+	public String getIsoMode() {
 		if (requestBuilder != null) {
 			// Reports the ISO mode: "auto" unless AE is OFF, otherwise the current sensitivity as
 			// a string.
@@ -2211,7 +2211,7 @@ public class CameraController2 extends CameraController {
 	 * Gets the iso modes that are supported by the camera
 	 */
 	@Override
-	public String[] getSupportedEffects() {
+	public String[] getSupportedIsoModes() {
 
 		Log.d("AwCameraController2", "getSupportedIsoModes");
 
@@ -2256,7 +2256,7 @@ public class CameraController2 extends CameraController {
 
 		int whiteBalance = whiteBalanceModes[cameraIndex];
 		// Reapplies the stored mode before returning it.
-		setWhiteBalance(whiteBalanceFromCamera2(whiteBalanceModes[cameraIndex]));
+		setWhiteBalanceMode(whiteBalanceFromCamera2(whiteBalanceModes[cameraIndex]));
 		return whiteBalanceFromCamera2(whiteBalance);
 	}
 
@@ -2266,7 +2266,7 @@ public class CameraController2 extends CameraController {
 	 * @return a list of the white balance modes available
 	 */
 	@Override
-	public List getMeteringAreas() {
+	public List getSupportedWhiteBalanceModes() {
 		Log.d("AwCameraController2", "getSupportedWhiteBalanceModes");
 
 		if (cameraCharacteristics != null) {
@@ -2291,7 +2291,7 @@ public class CameraController2 extends CameraController {
 	}
 
     @Override
-    public int getDisplayRotation() {
+    public int startVideoRecorder() {
         Log.d("AwCameraController2", "startVideoRecorder");
 
         int result = 0;
@@ -2323,7 +2323,7 @@ public class CameraController2 extends CameraController {
     }
 
     @Override
-	public int getCameraFacing() {
+	public int releaseVideoRecorder() {
 		Log.d("AwCameraController2", "releaseVideoRecorder");
 
 		int result = 0;

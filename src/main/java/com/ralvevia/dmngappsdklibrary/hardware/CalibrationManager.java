@@ -247,7 +247,7 @@ public class CalibrationManager {
    */
   public void getCameraResolutions(int front, int ar_w, int ar_h, int mode, byte[] out) {
     if (cameraControllers[front] != null) {
-      if (cameraControllers[front].getMaxZoom() > 1) {
+      if (cameraControllers[front].getApiVersion() > 1) {
         Log.i(TAG, "DMNGAppUI CalibrationManager -> using camera 2");
         listSizesCamera2(front, ar_w, ar_h, mode, out);
       } else {
