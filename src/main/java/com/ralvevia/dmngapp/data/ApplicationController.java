@@ -43,7 +43,7 @@ public class ApplicationController implements SdkListener
 	 * Notifies the registered activities and service of a status change
 	 */
 	@Override
-	public void onStopped() {
+	public void onStatusChanged() {
 		// Each registered receiver is told in this fixed order. Settings and About get differently
 		// named callbacks. Unregistered types are skipped.
 		Logger.info("ApplicationController", "onStatusChanged");
@@ -82,7 +82,7 @@ public class ApplicationController implements SdkListener
 	 * Forwards the add config server result
 	 */
 	@Override
-	public void onStateChanged(int id) {
+	public void onAddConfigServerResult(int id) {
 		// Only AddConnection receives this id, as an add-config-server result.
 		Logger.info("ApplicationController", "addConfigServerResultCallback");
 		if (addConnection != null)
@@ -90,10 +90,10 @@ public class ApplicationController implements SdkListener
 	}
 
 	/**
-	 * Only Main receives errors, as stream events. They are dropped when no Main is registered.
+	 * Only Main receives the connection info, as stream events. It is dropped when no Main is registered.
 	 */
 	@Override
-	public void onError(int id, int err, String type, JSONObject result) {
+	public void onConnectionInfo(int id, int err, String type, JSONObject result) {
 		if(main != null)
 			main.onStreamEvent(id, err, type, result);
 	}
@@ -102,7 +102,7 @@ public class ApplicationController implements SdkListener
 	 * Forwards the set config result
 	 */
 	@Override
-	public void onMessage(int id, String message) {
+	public void onSetConfigResult(int id, String message) {
 		// Connections and AddConnection both receive the same id and message.
 		Logger.info("ApplicationController", "setConfigResultCallback");
 		if(connections != null)
@@ -116,7 +116,7 @@ public class ApplicationController implements SdkListener
 	 * Forwards the get config result
 	 */
 	@Override
-	public void onEvent(int id, JSONObject description) {
+	public void onGetConfigResult(int id, JSONObject description) {
 		// Connections and Splashscreen both receive the same id and description.
 		Logger.info("ApplicationController", "getConfigResultCallback");
 		if(connections != null)
@@ -130,7 +130,7 @@ public class ApplicationController implements SdkListener
 	 * Forwards the record space information
 	 */
 	@Override
-	public void onProgress(long usedSpaceMb, int freeSpacePercent, String freeTimePretty) {
+	public void onRecordSpaceInfo(long usedSpaceMb, int freeSpacePercent, String freeTimePretty) {
 		// Only Main receives these three values, in the same order.
 		Logger.info("ApplicationController", "onRecordSpaceInfo - freeMemMb: " + usedSpaceMb + " - freeMemPercent: " + freeSpacePercent + " - timeInfo: " + freeTimePretty);
 		if (main != null)
@@ -186,7 +186,7 @@ public class ApplicationController implements SdkListener
 	 * @param message Time info message
 	 */
 	@Override
-	public void onWarning(String message) {
+	public void onTimeInfo(String message) {
 		// Main and OnStop both receive the message, under different callback names.
 		if (main != null)
 			main.onTimeInfoCallback(message);
@@ -196,7 +196,7 @@ public class ApplicationController implements SdkListener
 	}
 
 	@Override
-	public void onResponse(String id, JSONObject response, String error) {
+	public void onMessageInfo(String id, JSONObject response, String error) {
 		// The same id, response and error go to up to five receivers in this order.
 		if (splashScreen != null)
 			splashScreen.onMessageInfo(id, response, error);
@@ -215,14 +215,14 @@ public class ApplicationController implements SdkListener
 	}
 
 	@Override
-	public void onConnectionChanged(int id) {
+	public void onRemoveConfigServerResult(int id) {
 		// Only AddConnection receives this id, as a remove-config-server result.
 		if(addConnection != null)
 			addConnection.onRemoveConfigServerResult(id);
 	}
 
 	@Override
-	public void onRecordingChanged(int id) {
+	public void onReloadConfigResult(int id) {
 		// Connections and Settings both receive this id as a reload-config result.
 		Logger.info("ApplicationController", "reloadConfigResultCallback");
 		if(connections != null)

@@ -125,7 +125,7 @@ public class DMNGAppSdk {
     // ConcurrentModificationException.
     private void notifyAppListeners() {
         for (SdkListener anApplicationListener : (List<SdkListener>) applicationListeners) {
-            anApplicationListener.onStopped();
+            anApplicationListener.onStatusChanged();
         }
     }
 
@@ -389,7 +389,7 @@ public class DMNGAppSdk {
 
     private void notifyConnectionInfo(int nbWifiLinks, int nbCellularLinks, String networkQuality, JSONObject extendedInfo) {
         for (SdkListener anApplicationListener : (List<SdkListener>) applicationListeners) {
-            anApplicationListener.onError(nbWifiLinks, nbCellularLinks, networkQuality, extendedInfo);
+            anApplicationListener.onConnectionInfo(nbWifiLinks, nbCellularLinks, networkQuality, extendedInfo);
         }
     }
 
@@ -401,23 +401,23 @@ public class DMNGAppSdk {
 
     private void notifyItemSet(int result, String item) {
         for (SdkListener anApplicationListener : (List<SdkListener>) applicationListeners) {
-            anApplicationListener.onMessage(result, item);
+            anApplicationListener.onSetConfigResult(result, item);
         }
     }
 
     private void notifyConfigGet(int result, JSONObject valuesList) {
         for (SdkListener anApplicationListener : (List<SdkListener>) applicationListeners) {
-            anApplicationListener.onEvent(result, valuesList);
+            anApplicationListener.onGetConfigResult(result, valuesList);
         }
     }
 
     private void notifyDeviceSpace(long mySize, int percent, String time) {
         for (SdkListener anApplicationListener : (List<SdkListener>) applicationListeners) {
-            anApplicationListener.onProgress(mySize, percent, time);
+            anApplicationListener.onRecordSpaceInfo(mySize, percent, time);
         }
     }
 
-    // Besides logging, this calls onStopped on every listener each time it runs.
+    // Besides logging, this calls onStatusChanged on every listener each time it runs.
     private void logStatus(GlobalStatus status) {
         Log.d("DMNGAppSdk", "CoreStatus: " + status.getCoreStatus());
         Log.d("DMNGAppSdk", "ConnectionStatus: " + status.getConnectionStatus());
@@ -567,7 +567,7 @@ public class DMNGAppSdk {
 
     private void notifyMessage(String msgID, JSONObject msgParams, String msgLvl) {
         for (SdkListener anApplicationListener : (List<SdkListener>) applicationListeners) {
-            anApplicationListener.onResponse(msgID, msgParams, msgLvl);
+            anApplicationListener.onMessageInfo(msgID, msgParams, msgLvl);
         }
     }
 
@@ -969,13 +969,13 @@ public class DMNGAppSdk {
 
     private void notifyReloadResult(int res) {
         for (SdkListener anApplicationListener : (List<SdkListener>) applicationListeners) {
-            anApplicationListener.onRecordingChanged(res);
+            anApplicationListener.onReloadConfigResult(res);
         }
     }
 
     private void notifyTimeMessage(String myTime) {
         for (SdkListener anApplicationListener : (List<SdkListener>) applicationListeners) {
-            anApplicationListener.onWarning(myTime);
+            anApplicationListener.onTimeInfo(myTime);
         }
     }
 
@@ -1086,7 +1086,7 @@ public class DMNGAppSdk {
 
     private void notifyConfigApplied(int res) {
         for (SdkListener anApplicationListener : (List<SdkListener>) applicationListeners) {
-            anApplicationListener.onStateChanged(res);
+            anApplicationListener.onAddConfigServerResult(res);
         }
     }
 
@@ -1123,7 +1123,7 @@ public class DMNGAppSdk {
 
     private void notifyConfigRemoved(int res) {
         for (SdkListener anApplicationListener : (List<SdkListener>) applicationListeners) {
-            anApplicationListener.onConnectionChanged(res);
+            anApplicationListener.onRemoveConfigServerResult(res);
         }
     }
 
@@ -1233,7 +1233,7 @@ public class DMNGAppSdk {
           Return: success (0) or error code
         */
     public int getDeviceSpaceInfo(int recordMode) {
-        // Only sends the request. The figures reach listeners later through onProgress when the
+        // Only sends the request. The figures reach listeners later through onRecordSpaceInfo when the
         // GET_DEVICE_SPACE_INFO reply arrives. Returns -2 if the parameters cannot be built.
         int res = 0;
         Log.d("DMNGAppSdk", "getDeviceSpaceInfo: Called");

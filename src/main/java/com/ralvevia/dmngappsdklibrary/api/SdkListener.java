@@ -8,64 +8,65 @@ import org.json.JSONObject;
 public interface SdkListener {
 
 	/** 
-	 * Called when engine state changed
-	 * @param state The engine state
+	 * Called when an add-config-server request is answered
+	 * @param result The core's result code
 	 */
-	public void onStateChanged(int state);
+	public void onAddConfigServerResult(int result);
 	
 	/** 
-	 * Called when global error ocurred
-	 * @param module The source module
-	 * @param code The error code
-	 * @param message The error message
+	 * Called when the core reports the connection's links
+	 * @param nbWifiLinks The number of Wi-Fi links
+	 * @param nbCellularLinks The number of cellular links
+	 * @param networkQuality The network quality
+	 * @param extendedInfo The whole connection info
 	 */
-	public void onError(int module, int code, String message, JSONObject data);
+	public void onConnectionInfo(int nbWifiLinks, int nbCellularLinks, String networkQuality, JSONObject extendedInfo);
 	
 	/** 
-	 * Called when simple notify message arrived
-	 * @param code The message code
-	 * @param message The message text
+	 * Called when a set-config request is answered
+	 * @param result The core's result code
+	 * @param item The item set
 	 */
-	public void onMessage(int code, String message);
+	public void onSetConfigResult(int result, String item);
 	
 	/** 
-	 * Called when asynchronous notify message arrived
-	 * @param module The source module
-	 * @param data The event data
+	 * Called when a get-config request is answered
+	 * @param result The core's result code
+	 * @param values The values read
 	 */
-	public void onEvent(int module, JSONObject data);
+	public void onGetConfigResult(int result, JSONObject values);
 	
 	/** 
-	 * Called when operation progress changed (store files, etc)
-	 * @param completed Current total complete
-	 * @param total Total items count
-	 * @param file File name
+	 * Called with the space used and left for recording
+	 * @param usedSpaceMb The space used, in MB
+	 * @param freeSpacePercent The free space, in percent
+	 * @param freeTime The recording time left
 	 */
-	public void onProgress(long completed, int total, String file);
+	public void onRecordSpaceInfo(long usedSpaceMb, int freeSpacePercent, String freeTime);
 	
 	/** 
-	 * Called when warning message from DMNG received
-	 * @param message Warning message
+	 * Called with the running time of a live or a record
+	 * @param time The running time
 	 */
-	public void onWarning(String message);
+	public void onTimeInfo(String time);
 	
 	/**
-	 * Called when Response received
+	 * Called when the core sends a message
 	 */
-	public void onResponse(String method, JSONObject data, String status);
+	public void onMessageInfo(String id, JSONObject params, String level);
 	
 	/**
-	 * Called when network connection changed
+	 * Called when a remove-config-server request is answered
 	 */
-	public void onConnectionChanged(int state);
+	public void onRemoveConfigServerResult(int result);
 	
 	/**
-	 * Called when recording state changed
+	 * Called when a reload-config request is answered
 	 */
-	public void onRecordingChanged(int state);
+	public void onReloadConfigResult(int result);
 	
 	/**
-	 * Called when operation stopped
+	 * Called when the state or the status changed
 	 */
-	public void onStopped();	
+	public void onStatusChanged();	
 }

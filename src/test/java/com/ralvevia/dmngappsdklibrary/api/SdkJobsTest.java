@@ -32,16 +32,16 @@ public class SdkJobsTest {
     private final List<String> heard = new CopyOnWriteArrayList<>();
     private final List<String> forwarded = new CopyOnWriteArrayList<>();
     private final SdkListener listener = new SdkListener() {
-        public void onStateChanged(int res) { heard.add("added " + res); }
-        public void onError(int wifi, int cell, String quality, JSONObject info) { }
-        public void onMessage(int res, String item) { heard.add("set " + res + " " + item); }
-        public void onEvent(int res, JSONObject values) { heard.add("got " + res + " " + values); }
-        public void onProgress(long size, int percent, String time) { }
-        public void onWarning(String id) { }
-        public void onResponse(String id, JSONObject params, String level) { heard.add(level + " " + id); }
-        public void onConnectionChanged(int res) { heard.add("removed " + res); }
-        public void onRecordingChanged(int res) { heard.add("reloaded " + res); }
-        public void onStopped() { }
+        public void onAddConfigServerResult(int res) { heard.add("added " + res); }
+        public void onConnectionInfo(int wifi, int cell, String quality, JSONObject info) { }
+        public void onSetConfigResult(int res, String item) { heard.add("set " + res + " " + item); }
+        public void onGetConfigResult(int res, JSONObject values) { heard.add("got " + res + " " + values); }
+        public void onRecordSpaceInfo(long size, int percent, String time) { }
+        public void onTimeInfo(String id) { }
+        public void onMessageInfo(String id, JSONObject params, String level) { heard.add(level + " " + id); }
+        public void onRemoveConfigServerResult(int res) { heard.add("removed " + res); }
+        public void onReloadConfigResult(int res) { heard.add("reloaded " + res); }
+        public void onStatusChanged() { }
     };
     private final ForwardListener forwardListener = (index, file, percent, status) ->
             forwarded.add(status == ForwardStatus.FORWARD_IN_PROGRESS ? "progress " + percent : status.name());
