@@ -21,7 +21,7 @@ public class CameraController implements RecordListener
 	 * @param onOff The autofocus result
 	 */
 	@Override
-	public void onRecordingState(boolean onOff) {
+	public void onAutoFocus(boolean onOff) {
 		// The autofocus result is dropped when no Main is registered.
 		Logger.info("CameraController", "onAutofocusEndCallback");
 		if (mainActivity != null)

@@ -8,15 +8,15 @@ import java.io.File;
 public interface RecordListener {
 
 	/**
-	 * Called when video file saved
-	 * @param type Video source type
-	 * @param videoFile Video file
+	 * Called when a snapshot is saved
+	 * @param result 0 when saved, -1 on failure
+	 * @param file Snapshot file
 	 */
-	public void onFileSaved(int type, File videoFile);
+	public void onFileSaved(int result, File file);
 	
 	/**
-	 * Called when recording state changed
-	 * @param isRecording true if recording started
+	 * Called when an autofocus attempt ends
+	 * @param focused true if the focus was reached
 	 */
-	public void onRecordingState(boolean isRecording);
+	public void onAutoFocus(boolean focused);
 }

@@ -14,7 +14,7 @@ class CameraAutoFocusHandler implements Camera.AutoFocusCallback {
 
     /**
      * The lens is released after each result so it does not stay locked. The focus outcome is
-     * reported to the callback through onRecordingState.
+     * reported to the callback through onAutoFocus.
      */
     @Override
     public void onAutoFocus(boolean success, Camera camera) {
@@ -23,7 +23,7 @@ class CameraAutoFocusHandler implements Camera.AutoFocusCallback {
         }
 
         if(controller.cameraCallback != null) {
-            controller.cameraCallback.onRecordingState(success);
+            controller.cameraCallback.onAutoFocus(success);
         }
     }
 }

@@ -16,20 +16,20 @@ class CaptureResultCallback extends CameraCaptureSession.CaptureCallback{
     }
 
     /**
-     * Every capture this callback is attached to reports its outcome as onRecordingState: true
+     * Every capture this callback is attached to reports its outcome as onAutoFocus: true
      * when completed, false when failed.
      */
     @Override
     public void onCaptureCompleted(CameraCaptureSession session, CaptureRequest request, TotalCaptureResult result) {
         if(controller.controllerCallback != null) {
-            controller.controllerCallback.onRecordingState(true);
+            controller.controllerCallback.onAutoFocus(true);
         }
     }
 
     @Override
     public void onCaptureFailed(CameraCaptureSession session, CaptureRequest request, CaptureFailure failure) {
         if(controller.controllerCallback != null) {
-            controller.controllerCallback.onRecordingState(false);
+            controller.controllerCallback.onAutoFocus(false);
         }
     }
 
