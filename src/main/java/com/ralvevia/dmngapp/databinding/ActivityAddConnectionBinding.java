@@ -30,17 +30,17 @@ public class ActivityAddConnectionBinding extends android.a.n implements android
     public final android.widget.LinearLayout actionsBottomLayout;
     public final android.widget.ImageView advancedSettingsExpandImageView;
     public final com.github.aakira.expandablelayout.ExpandableLinearLayout advancedSettingsExpandableLayout;
-    public final android.widget.ImageView nameClearImageView;
-    public final android.support.design.widget.TextInputEditText nameEditText;
+    public final android.widget.ImageView aesKeyClearImageView;
+    public final android.support.design.widget.TextInputEditText aesKeyEditText;
     public final android.support.v7.widget.SwitchCompat secureSwitch;
     public final android.widget.RelativeLayout secureSwitchLayout;
     public final android.support.design.widget.TextInputLayout aesKeyLayout;
-    public final android.widget.ImageView usernameClearImageView;
-    public final android.support.design.widget.TextInputEditText usernameEditText;
+    public final android.widget.ImageView atpPortClearImageView;
+    public final android.support.design.widget.TextInputEditText atpPortEditText;
     public final android.support.design.widget.TextInputLayout atpPortLayout;
     public final android.widget.ImageView showPasswordImageView;
-    public final android.widget.ImageView passwordClearImageView;
-    public final android.support.design.widget.TextInputEditText passwordEditText;
+    public final android.widget.ImageView deviceIdentifierClearImageView;
+    public final android.support.design.widget.TextInputEditText deviceIdentifierEditText;
     public final android.support.design.widget.TextInputLayout deviceIdentifierInputLayout;
     public final android.widget.ImageView ipAddressClearImageView;
     public final android.support.design.widget.TextInputEditText ipAddressEditText;
@@ -52,16 +52,16 @@ public class ActivityAddConnectionBinding extends android.a.n implements android
     private final android.widget.RelativeLayout cancelLayout;
     private final android.widget.RelativeLayout saveLayout;
     private final android.widget.Spinner typeSpinner;
-    public final android.widget.ImageView deviceIdClearImageView;
-    public final android.support.design.widget.TextInputEditText deviceIdEditText;
+    public final android.widget.ImageView nameClearImageView;
+    public final android.support.design.widget.TextInputEditText nameEditText;
     public final android.support.design.widget.TextInputLayout nameInputLayout;
-    public final android.widget.ImageView aesKeyClearImageView;
-    public final android.support.design.widget.TextInputEditText aesKeyEditText;
+    public final android.widget.ImageView passwordClearImageView;
+    public final android.support.design.widget.TextInputEditText passwordEditText;
     public final android.support.design.widget.TextInputLayout passwordInputLayout;
     public final android.widget.ScrollView scrollView;
     public final android.support.v7.widget.Toolbar toolbar;
-    public final android.widget.ImageView usernameInputClearImageView;
-    public final android.support.design.widget.TextInputEditText usernameInputEditText;
+    public final android.widget.ImageView usernameClearImageView;
+    public final android.support.design.widget.TextInputEditText usernameEditText;
     public final android.support.design.widget.TextInputLayout usernameInputLayout;
 
     private final android.view.View.OnClickListener showPasswordListener;
@@ -80,16 +80,15 @@ public class ActivityAddConnectionBinding extends android.a.n implements android
     private Boolean showClearIcon;
     private Integer mode;
     /**
-     * Each watcher writes one profile field, and its class decides which one: nameWatcher sets the
-     * AES key, and deviceIdWatcher is used for usernameInputEditText.
+     * Each watcher writes its field's text back to the same profile field.
      */
-    private android.a.h nameWatcher = new ConnectionNameListener(this);
-    private android.a.h usernameWatcher = new UsernameListener(this);
-    private android.a.h passwordWatcher = new PasswordListener(this);
-    private android.a.h ipAddressWatcher = new IpAddressListener(this);
-    private android.a.h portWatcher = new PortListener(this);
     private android.a.h aesKeyWatcher = new AesKeyListener(this);
-    private android.a.h deviceIdWatcher = new ModelStringListener(this);
+    private android.a.h atpPortWatcher = new AtpPortListener(this);
+    private android.a.h deviceIdentifierWatcher = new DeviceIdentifierListener(this);
+    private android.a.h ipAddressWatcher = new IpAddressListener(this);
+    private android.a.h nameWatcher = new NameListener(this);
+    private android.a.h passwordWatcher = new PasswordListener(this);
+    private android.a.h usernameWatcher = new UsernameListener(this);
     // Bit 1: presenter, bit 2: connection, bit 4: showClearIcon, bit 8: mode, bit 16: full rebind.
     private long dirtyFlags = -1L;
 
@@ -103,12 +102,12 @@ public class ActivityAddConnectionBinding extends android.a.n implements android
                 (android.widget.ImageView) bindings[31];
         this.advancedSettingsExpandableLayout =
                 (com.github.aakira.expandablelayout.ExpandableLinearLayout) bindings[32];
-        this.nameClearImageView =
+        this.aesKeyClearImageView =
                 (android.widget.ImageView) bindings[20];
-        this.nameClearImageView.setTag(null);
-        this.nameEditText =
+        this.aesKeyClearImageView.setTag(null);
+        this.aesKeyEditText =
                 (android.support.design.widget.TextInputEditText) bindings[21];
-        this.nameEditText.setTag(null);
+        this.aesKeyEditText.setTag(null);
         this.secureSwitch =
                 (android.support.v7.widget.SwitchCompat) bindings[18];
         this.secureSwitch.setTag(null);
@@ -117,23 +116,23 @@ public class ActivityAddConnectionBinding extends android.a.n implements android
         this.secureSwitchLayout.setTag(null);
         this.aesKeyLayout =
                 (android.support.design.widget.TextInputLayout) bindings[34];
-        this.usernameClearImageView =
+        this.atpPortClearImageView =
                 (android.widget.ImageView) bindings[15];
-        this.usernameClearImageView.setTag(null);
-        this.usernameEditText =
+        this.atpPortClearImageView.setTag(null);
+        this.atpPortEditText =
                 (android.support.design.widget.TextInputEditText) bindings[16];
-        this.usernameEditText.setTag(null);
+        this.atpPortEditText.setTag(null);
         this.atpPortLayout =
                 (android.support.design.widget.TextInputLayout) bindings[33];
         this.showPasswordImageView =
                 (android.widget.ImageView) bindings[1];
         this.showPasswordImageView.setTag(null);
-        this.passwordClearImageView =
+        this.deviceIdentifierClearImageView =
                 (android.widget.ImageView) bindings[5];
-        this.passwordClearImageView.setTag(null);
-        this.passwordEditText =
+        this.deviceIdentifierClearImageView.setTag(null);
+        this.deviceIdentifierEditText =
                 (android.support.design.widget.TextInputEditText) bindings[6];
-        this.passwordEditText.setTag(null);
+        this.deviceIdentifierEditText.setTag(null);
         this.deviceIdentifierInputLayout =
                 (android.support.design.widget.TextInputLayout) bindings[27];
         this.ipAddressClearImageView =
@@ -165,32 +164,32 @@ public class ActivityAddConnectionBinding extends android.a.n implements android
         this.typeSpinner =
                 (android.widget.Spinner) bindings[7];
         this.typeSpinner.setTag(null);
-        this.deviceIdClearImageView =
+        this.nameClearImageView =
                 (android.widget.ImageView) bindings[3];
-        this.deviceIdClearImageView.setTag(null);
-        this.deviceIdEditText =
+        this.nameClearImageView.setTag(null);
+        this.nameEditText =
                 (android.support.design.widget.TextInputEditText) bindings[4];
-        this.deviceIdEditText.setTag(null);
+        this.nameEditText.setTag(null);
         this.nameInputLayout =
                 (android.support.design.widget.TextInputLayout) bindings[26];
-        this.aesKeyClearImageView =
+        this.passwordClearImageView =
                 (android.widget.ImageView) bindings[12];
-        this.aesKeyClearImageView.setTag(null);
-        this.aesKeyEditText =
+        this.passwordClearImageView.setTag(null);
+        this.passwordEditText =
                 (android.support.design.widget.TextInputEditText) bindings[13];
-        this.aesKeyEditText.setTag(null);
+        this.passwordEditText.setTag(null);
         this.passwordInputLayout =
                 (android.support.design.widget.TextInputLayout) bindings[30];
         this.scrollView =
                 (android.widget.ScrollView) bindings[25];
         this.toolbar =
                 (android.support.v7.widget.Toolbar) bindings[24];
-        this.usernameInputClearImageView =
+        this.usernameClearImageView =
                 (android.widget.ImageView) bindings[10];
-        this.usernameInputClearImageView.setTag(null);
-        this.usernameInputEditText =
+        this.usernameClearImageView.setTag(null);
+        this.usernameEditText =
                 (android.support.design.widget.TextInputEditText) bindings[11];
-        this.usernameInputEditText.setTag(null);
+        this.usernameEditText.setTag(null);
         this.usernameInputLayout =
                 (android.support.design.widget.TextInputLayout) bindings[29];
         a(root);
@@ -294,19 +293,19 @@ public class ActivityAddConnectionBinding extends android.a.n implements android
         // every click and checked listener is attached. This runs before the value writes below in
         // the same pass.
         if ((dirtyFlags & 16L) != 0) {
-            com.ralvevia.dmngapp.utils.DataBinder.bindClearButton(this.nameClearImageView, this.nameEditText);
-            com.ralvevia.dmngapp.utils.DataBinder.watchTextInput(this.nameEditText, this.nameClearImageView);
-            android.a.a.f.a(this.nameEditText, (android.a.a.i)null, (android.a.a.j)null, (android.a.a.h)null, nameWatcher);
+            com.ralvevia.dmngapp.utils.DataBinder.bindClearButton(this.aesKeyClearImageView, this.aesKeyEditText);
+            com.ralvevia.dmngapp.utils.DataBinder.watchTextInput(this.aesKeyEditText, this.aesKeyClearImageView);
+            android.a.a.f.a(this.aesKeyEditText, (android.a.a.i)null, (android.a.a.j)null, (android.a.a.h)null, aesKeyWatcher);
             // The switch gets secureCheckedListener and no write-back watcher. Its profile value
             // is applied through the presenter.
             android.a.a.a_2.a(this.secureSwitch, secureCheckedListener, (android.a.h)null);
-            com.ralvevia.dmngapp.utils.DataBinder.bindClearButton(this.usernameClearImageView, this.usernameEditText);
-            com.ralvevia.dmngapp.utils.DataBinder.watchTextInput(this.usernameEditText, this.usernameClearImageView);
-            android.a.a.f.a(this.usernameEditText, (android.a.a.i)null, (android.a.a.j)null, (android.a.a.h)null, usernameWatcher);
+            com.ralvevia.dmngapp.utils.DataBinder.bindClearButton(this.atpPortClearImageView, this.atpPortEditText);
+            com.ralvevia.dmngapp.utils.DataBinder.watchTextInput(this.atpPortEditText, this.atpPortClearImageView);
+            android.a.a.f.a(this.atpPortEditText, (android.a.a.i)null, (android.a.a.j)null, (android.a.a.h)null, atpPortWatcher);
             this.showPasswordImageView.setOnClickListener(showPasswordListener);
-            com.ralvevia.dmngapp.utils.DataBinder.bindClearButton(this.passwordClearImageView, this.passwordEditText);
-            com.ralvevia.dmngapp.utils.DataBinder.watchTextInput(this.passwordEditText, this.passwordClearImageView);
-            android.a.a.f.a(this.passwordEditText, (android.a.a.i)null, (android.a.a.j)null, (android.a.a.h)null, passwordWatcher);
+            com.ralvevia.dmngapp.utils.DataBinder.bindClearButton(this.deviceIdentifierClearImageView, this.deviceIdentifierEditText);
+            com.ralvevia.dmngapp.utils.DataBinder.watchTextInput(this.deviceIdentifierEditText, this.deviceIdentifierClearImageView);
+            android.a.a.f.a(this.deviceIdentifierEditText, (android.a.a.i)null, (android.a.a.j)null, (android.a.a.h)null, deviceIdentifierWatcher);
             com.ralvevia.dmngapp.utils.DataBinder.bindClearButton(this.ipAddressClearImageView, this.ipAddressEditText);
             com.ralvevia.dmngapp.utils.DataBinder.watchTextInput(this.ipAddressEditText, this.ipAddressClearImageView);
             android.a.a.f.a(this.ipAddressEditText, (android.a.a.i)null, (android.a.a.j)null, (android.a.a.h)null, ipAddressWatcher);
@@ -315,33 +314,29 @@ public class ActivityAddConnectionBinding extends android.a.n implements android
             this.titleTextView.setOnClickListener(saveListener);
             this.cancelLayout.setOnClickListener(cancelListener);
             this.saveLayout.setOnClickListener(saveLayoutListener);
-            com.ralvevia.dmngapp.utils.DataBinder.bindClearButton(this.deviceIdClearImageView, this.deviceIdEditText);
-            com.ralvevia.dmngapp.utils.DataBinder.watchTextInput(this.deviceIdEditText, this.deviceIdClearImageView);
-            // deviceIdEditText takes portWatcher, which sets the profile name. That matches the
-            // name value written into this field below.
-            android.a.a.f.a(this.deviceIdEditText, (android.a.a.i)null, (android.a.a.j)null, (android.a.a.h)null, portWatcher);
-            com.ralvevia.dmngapp.utils.DataBinder.bindClearButton(this.aesKeyClearImageView, this.aesKeyEditText);
-            com.ralvevia.dmngapp.utils.DataBinder.watchTextInput(this.aesKeyEditText, this.aesKeyClearImageView);
-            android.a.a.f.a(this.aesKeyEditText, (android.a.a.i)null, (android.a.a.j)null, (android.a.a.h)null, aesKeyWatcher);
-            com.ralvevia.dmngapp.utils.DataBinder.bindClearButton(this.usernameInputClearImageView, this.usernameInputEditText);
-            com.ralvevia.dmngapp.utils.DataBinder.watchTextInput(this.usernameInputEditText, this.usernameInputClearImageView);
-            android.a.a.f.a(this.usernameInputEditText, (android.a.a.i)null, (android.a.a.j)null, (android.a.a.h)null, deviceIdWatcher);
+            com.ralvevia.dmngapp.utils.DataBinder.bindClearButton(this.nameClearImageView, this.nameEditText);
+            com.ralvevia.dmngapp.utils.DataBinder.watchTextInput(this.nameEditText, this.nameClearImageView);
+            android.a.a.f.a(this.nameEditText, (android.a.a.i)null, (android.a.a.j)null, (android.a.a.h)null, nameWatcher);
+            com.ralvevia.dmngapp.utils.DataBinder.bindClearButton(this.passwordClearImageView, this.passwordEditText);
+            com.ralvevia.dmngapp.utils.DataBinder.watchTextInput(this.passwordEditText, this.passwordClearImageView);
+            android.a.a.f.a(this.passwordEditText, (android.a.a.i)null, (android.a.a.j)null, (android.a.a.h)null, passwordWatcher);
+            com.ralvevia.dmngapp.utils.DataBinder.bindClearButton(this.usernameClearImageView, this.usernameEditText);
+            com.ralvevia.dmngapp.utils.DataBinder.watchTextInput(this.usernameEditText, this.usernameClearImageView);
+            android.a.a.f.a(this.usernameEditText, (android.a.a.i)null, (android.a.a.j)null, (android.a.a.h)null, usernameWatcher);
         }
-        // Each field shows the profile value that its watcher writes back. For example,
-        // nameEditText shows and updates the AES key, and deviceIdEditText shows and updates the
-        // name.
+        // Each field shows the profile value that its watcher writes back.
         if((dirtyFlags & 18L) != 0) {
-            android.a.a.f.a(this.nameEditText, connectionAesKey);
+            android.a.a.f.a(this.aesKeyEditText, connectionAesKey);
             com.ralvevia.dmngapp.utils.DataBinder.setSwitchChecked(this.secureSwitch, connectionAesKeyEnabled);
             // The switch layout is disabled exactly when aesKeyEnabled is false.
             com.ralvevia.dmngapp.utils.DataBinder.setDisabledWhen(this.secureSwitchLayout, connectionAesKeyEnabledNot);
-            android.a.a.f.a(this.usernameEditText, connectionAtpPort);
-            android.a.a.f.a(this.passwordEditText, connectionDeviceIdentifier);
+            android.a.a.f.a(this.atpPortEditText, connectionAtpPort);
+            android.a.a.f.a(this.deviceIdentifierEditText, connectionDeviceIdentifier);
             android.a.a.f.a(this.ipAddressEditText, connectionIpAddress);
             com.ralvevia.dmngapp.utils.DataBinder.selectDeviceKind(this.typeSpinner, connectionServerType);
-            android.a.a.f.a(this.deviceIdEditText, connectionName);
-            android.a.a.f.a(this.aesKeyEditText, connectionPassword);
-            android.a.a.f.a(this.usernameInputEditText, connectionUsername);
+            android.a.a.f.a(this.nameEditText, connectionName);
+            android.a.a.f.a(this.passwordEditText, connectionPassword);
+            android.a.a.f.a(this.usernameEditText, connectionUsername);
         }
         // 20 means the showClearIcon bit or the full-rebind bit. Only showPasswordImageView
         // follows it.

@@ -2,7 +2,7 @@ package com.ralvevia.dmngapp.databinding;
 
 import com.ralvevia.dmngapp.models.ConnectionProfile;
 
-// Writes the edited text of aesKeyEditText back to the connection's password.
+// Writes the edited text of aesKeyEditText back to the connection's AES key.
 class AesKeyListener implements android.a.h{
         final ActivityAddConnectionBinding binding;
 
@@ -12,12 +12,12 @@ class AesKeyListener implements android.a.h{
 
         @Override
         public void a() {
-            // The profile is read on every change, and the edit is written to whichever is
-            // current. With a null profile it is dropped.
+            // Reads binding.connection on each change, so edits go to the profile set most
+            // recently. With no profile the text is dropped.
             java.lang.String text = android.a.a.f.a(binding.aesKeyEditText);
             ConnectionProfile connection = binding.connection;
             if (connection != null) {
-                connection.setPassword(text);
+                connection.setAesKey(text);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.ralvevia.dmngapp.databinding;
 
 import com.ralvevia.dmngapp.models.ConnectionProfile;
 
-// Writes the edited text of passwordEditText back to the connection's device identifier.
+// Writes the edited text of passwordEditText back to the connection's password.
 class PasswordListener implements android.a.h{
         final ActivityAddConnectionBinding binding;
 
@@ -12,12 +12,12 @@ class PasswordListener implements android.a.h{
 
         @Override
         public void a() {
-            // The profile is looked up per change, not captured at construction. A null profile
-            // means the edited text goes nowhere.
+            // The profile is read on every change, and the edit is written to whichever is
+            // current. With a null profile it is dropped.
             java.lang.String text = android.a.a.f.a(binding.passwordEditText);
             ConnectionProfile connection = binding.connection;
             if (connection != null) {
-                connection.setDeviceIdentifier(text);
+                connection.setPassword(text);
             }
         }
     }

@@ -2,22 +2,26 @@ package com.ralvevia.dmngapp.databinding;
 
 import com.ralvevia.dmngapp.models.ConnectionProfile;
 
-// Writes the edited text of usernameEditText back to the connection's ATP port.
-class UsernameListener implements android.a.h{
-        final ActivityAddConnectionBinding binding;
-
-        UsernameListener(ActivityAddConnectionBinding binding) {
-            this.binding = binding;
+/**
+ * Writes the text of usernameEditText to the bound ConnectionProfile.
+ */
+class UsernameListener implements android.a.h {
+        final ActivityAddConnectionBinding value;
+        UsernameListener(ActivityAddConnectionBinding value) {
+            this.value = value;
         }
 
         @Override
         public void a() {
-            // Uses the current binding.connection at change time. A null profile discards the
-            // edit, and nothing is stored anywhere else.
-            java.lang.String text = android.a.a.f.a(binding.usernameEditText);
-            ConnectionProfile connection = binding.connection;
-            if (connection != null) {
-                connection.setAtpPort(text);
+            String callbackArg_0 = android.a.a.f.a(value.usernameEditText);
+            // localize variables for thread safety
+            ConnectionProfile connection = value.connection;
+            // connection != null
+            boolean connectionJavaLangObjectNull = false;
+            connectionJavaLangObjectNull = (connection) != (null);
+            // With no connection bound, the text is dropped rather than stored.
+            if (connectionJavaLangObjectNull) {
+                connection.setUsername(callbackArg_0);
             }
         }
     }
