@@ -75,12 +75,12 @@ public class DMNGAppSdk {
     // video configuration
 
     private int[] liveResolution = new int[2];
-    private int liveDuration;
-    private String liveProfileName;
+    private int liveFrameRate;
+    private String liveAntibanding;
 
     private int[] storeResolution = new int[2];
-    private int storeDuration;
-    private String storeProfileName;
+    private int storeFrameRate;
+    private String storeAntibanding;
 
     private String cameraName = null;
 
@@ -284,8 +284,8 @@ public class DMNGAppSdk {
             retCode = -2;
         } else {
             storeProfiles.getResolution(cameraName, ar, bms, storeResolution);
-            storeDuration = storeProfiles.getFps(vs) / 1000;
-            storeProfileName = storeProfiles.getAntibanding(vs);
+            storeFrameRate = storeProfiles.getFps(vs) / 1000;
+            storeAntibanding = storeProfiles.getAntibanding(vs);
         }
 
         if (liveProfiles == null) {
@@ -293,8 +293,8 @@ public class DMNGAppSdk {
             retCode = -1;
         } else {
             liveProfiles.getResolution(cameraName, ar, bm, liveResolution);
-            liveDuration = liveProfiles.getFps(vs) / 1000;
-            liveProfileName = liveProfiles.getAntibanding(vs);
+            liveFrameRate = liveProfiles.getFps(vs) / 1000;
+            liveAntibanding = liveProfiles.getAntibanding(vs);
         }
 
         return retCode;
@@ -609,8 +609,8 @@ public class DMNGAppSdk {
                         cameraName,
                         storeResolution[0], storeResolution[1],
                         storeVideoSize[0], storeVideoSize[1],
-                        storeDuration,
-                        storeProfileName,
+                        storeFrameRate,
+                        storeAntibanding,
                         videobitrate,
                         audiobitrate,
                         microphoneSource,
@@ -623,8 +623,8 @@ public class DMNGAppSdk {
                         cameraName,
                         storeResolution[0], storeResolution[1],
                         storeVideoSize[0], storeVideoSize[1],
-                        storeDuration,
-                        storeProfileName,
+                        storeFrameRate,
+                        storeAntibanding,
                         videobitrate,
                         audiobitrate,
                         microphoneSource,
@@ -1051,12 +1051,12 @@ public class DMNGAppSdk {
         if (cameraControllers[getCameraIndex()] != null) {
             if (live) {
                 retCode = cameraControllers[getCameraIndex()].startVideoPreview(cameraName,
-                        liveResolution[0], liveResolution[1], liveDuration,
-                        liveProfileName);
+                        liveResolution[0], liveResolution[1], liveFrameRate,
+                        liveAntibanding);
             } else {
                 retCode = cameraControllers[getCameraIndex()].startVideoPreview(cameraName,
-                        storeResolution[0], storeResolution[1], storeDuration,
-                        storeProfileName
+                        storeResolution[0], storeResolution[1], storeFrameRate,
+                        storeAntibanding
                 );
 
             }
@@ -2702,14 +2702,14 @@ public class DMNGAppSdk {
                         case 2:
                             result = cameraControllers[1].startVideoPreview(
                                     newCamera,
-                                    newResolution[0], newResolution[1], liveDuration,
-                                    liveProfileName);
+                                    newResolution[0], newResolution[1], liveFrameRate,
+                                    liveAntibanding);
                             break;
                         default:
                             result = cameraControllers[0].startVideoPreview(
                                     newCamera,
-                                    newResolution[0], newResolution[1], liveDuration,
-                                    liveProfileName
+                                    newResolution[0], newResolution[1], liveFrameRate,
+                                    liveAntibanding
                             );
                             break;
                     }
