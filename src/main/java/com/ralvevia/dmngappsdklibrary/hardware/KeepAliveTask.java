@@ -77,44 +77,16 @@ class KeepAliveTask implements Runnable {
                }
             } else {
                if (keepAlive.started) {
-                  // The binding is dropped before the callbacks are unregistered. The fields are
-                  // then cleared, so a later enable can request afresh.
-                  connectivityManager.bindProcessToNetwork ( null );
-                  if (keepAlive.cellularCallback != null) {
-                     connectivityManager.unregisterNetworkCallback ( keepAlive.cellularCallback );
-                     keepAlive.cellularCallback = null;
-                  }
-                  if (keepAlive.wifiCallback != null) {
-                     connectivityManager.unregisterNetworkCallback ( keepAlive.wifiCallback );
-                     keepAlive.wifiCallback = null;
-                  }
-                  if (keepAlive.ethernetCallback != null) {
-                     connectivityManager.unregisterNetworkCallback ( keepAlive.ethernetCallback );
-                     keepAlive.ethernetCallback = null;
-                  }
-                  keepAlive.started = false;
+                  keepAlive.releaseNetworks ( connectivityManager );
                }
             }
          }
          // 30000 ms, so one pass every 30 seconds.
          handler.postDelayed ( this, 30000 );
       } else {
+         // On stop, the binding and callbacks are released so a later start can request afresh.
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && keepAlive.started) {
-            // On stop, the binding and callbacks are released so a later start can request afresh.
-            connectivityManager.bindProcessToNetwork ( null );
-            if (keepAlive.cellularCallback != null) {
-               connectivityManager.unregisterNetworkCallback ( keepAlive.cellularCallback );
-               keepAlive.cellularCallback = null;
-            }
-            if (keepAlive.wifiCallback != null) {
-               connectivityManager.unregisterNetworkCallback ( keepAlive.wifiCallback );
-               keepAlive.wifiCallback = null;
-            }
-            if (keepAlive.ethernetCallback != null) {
-               connectivityManager.unregisterNetworkCallback ( keepAlive.ethernetCallback );
-               keepAlive.ethernetCallback = null;
-            }
-            keepAlive.started = false;
+            keepAlive.releaseNetworks ( connectivityManager );
          }
          // The keeper's thread ends with this last pass.
          Looper.myLooper ().quit ();

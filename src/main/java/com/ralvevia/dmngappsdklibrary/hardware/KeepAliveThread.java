@@ -20,8 +20,9 @@ import java.net.InetAddress;
 class KeepAliveThread extends Thread {
 
    /**
-    * Each callback is non-null only while it is registered with ConnectivityManager. KeepAliveTask
-    * unregisters and clears the non-null ones when bonding is turned off.
+    * Each callback is non-null only while it is registered with ConnectivityManager.
+    * releaseNetworks unregisters and clears the non-null ones when bonding is turned off or the
+    * keeper stops.
     */
    ConnectivityManager.NetworkCallback wifiCallback = null;
    ConnectivityManager.NetworkCallback cellularCallback = null;
@@ -148,6 +149,27 @@ class KeepAliveThread extends Thread {
          result = found ;
       }
       return result;
+   }
+
+   /**
+    * The binding is dropped before the callbacks are unregistered. The fields are then cleared, so
+    * a later enable can request afresh.
+    */
+   final void releaseNetworks ( ConnectivityManager connectivityManager ) {
+      connectivityManager.bindProcessToNetwork ( null );
+      if (cellularCallback != null) {
+         connectivityManager.unregisterNetworkCallback ( cellularCallback );
+         cellularCallback = null;
+      }
+      if (wifiCallback != null) {
+         connectivityManager.unregisterNetworkCallback ( wifiCallback );
+         wifiCallback = null;
+      }
+      if (ethernetCallback != null) {
+         connectivityManager.unregisterNetworkCallback ( ethernetCallback );
+         ethernetCallback = null;
+      }
+      started = false;
    }
 
    @Override
