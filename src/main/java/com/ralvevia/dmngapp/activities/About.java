@@ -163,9 +163,8 @@ public class About extends u implements AboutListener {
             // The entry's value is the report body. Its key is printed above as the date.
             writer.write(crashReport.b());
             writer.newLine();
-            // The writer is also closed when a write fails. If a write fails after the file
-            // was created, the partial file is still returned and attached.
-            writer.close();
+            // The writer is closed below, also when a write fails. If a write fails after the
+            // file was created, the partial file is still returned and attached.
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -391,9 +391,6 @@ public class AppUtils {
             try (FileOutputStream fileOutputStream = new FileOutputStream(appliConfFile);
                  OutputStreamWriter outStreamWriter = new OutputStreamWriter(fileOutputStream)) {
                 outStreamWriter.append(appliConfJSONObject.toString());
-                outStreamWriter.close();
-                fileOutputStream.flush();
-                fileOutputStream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -42,7 +42,6 @@ import java.io.IOException;
             bitmap = CameraController2.rotateBitmap(bitmap, snapshots[0].rotation);
             bitmap.compress(Bitmap.CompressFormat.JPEG, snapshots[0].quality, fos);
             fos.flush();
-            fos.close();
 
         } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
