@@ -772,7 +772,7 @@ public class DMNGAppSdk {
                 // strings, and a repeated item keeps the last value.
                 JSONArray arr = result.optJSONArray("list");
 
-                for (int i = 0; i < arr.length(); i++) {
+                for (int i = 0; arr != null && i < arr.length(); i++) {
                     JSONObject entry = arr.optJSONObject(i);
                     if (entry != null) {
                         item = entry.optString("item");
