@@ -2247,7 +2247,7 @@ public class DMNGAppSdk {
 
         // Allowed in LIVE_READY or PREVIEW_STARTED. When SdkInfo.isAutoRecordEnabled() is true, the media
         // directory must exist or be creatable and must be writable; a missing media path returns
-        // -2. The next state is TESTING_BANDWIDTH when already connected, otherwise CONNECTING;
+        // -2 and one that is not writable -3. The next state is TESTING_BANDWIDTH when already connected, otherwise CONNECTING;
         // later changes come from status events.
         if (state == SessionState.LIVE_READY || state == SessionState.PREVIEW_STARTED) {
             boolean dirAvailable = true;
@@ -2292,6 +2292,9 @@ public class DMNGAppSdk {
                     Log.e("DMNGAppSdk", "startLive: Wrong parameter(s)");
                     retCode = -4;
                 }
+            } else if (dir != null) {
+                Log.e("DMNGAppSdk", "startLive: Called but following media path is not writable: " + dir);
+                retCode = -3;
             }
         } else {
             Log.e("DMNGAppSdk", "startLive: Called in Bad State:" + state);

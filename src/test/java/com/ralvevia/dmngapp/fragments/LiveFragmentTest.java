@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +34,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +113,23 @@ public class LiveFragmentTest {
         tap(live.binding.startButtonText);
         assertTrue(await(SessionState.LIVE_READY));
         assertTrue(live.binding.playButton.isShown());
+    }
+
+    @Test
+    public void liveThatRecordsAlongRefusesAMediaFolderItCannotMake() throws Exception {
+        // The saved configuration records along with live, into a folder under a plain file.
+        File plain = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "DMNG");
+        plain.getParentFile().mkdirs();
+        assertTrue(plain.createNewFile());
+        JSONObject conf = new JSONObject(new String(app.getAssets().open("appli.conf").readAllBytes(), "UTF-8"));
+        conf.put("autoRecordEnabled", true).put("mediaPath", new File(plain, "clips").getAbsolutePath());
+        Files.write(new File(app.getFilesDir(), "calib_appli.conf").toPath(), conf.toString().getBytes("UTF-8"));
+
+        LiveFragment live = open(server.getLocalPort());
+        assertTrue(await(SessionState.LIVE_READY));
+        tap(live.binding.playButton);
+        assertTrue(await(() -> seen.contains(app.getString(R.string.unableToStartLive)), 5000));
+        assertEquals(SessionState.LIVE_READY, sdk.getState());
     }
 
     @Test
