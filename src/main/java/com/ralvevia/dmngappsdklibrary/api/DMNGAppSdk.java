@@ -506,6 +506,7 @@ public class DMNGAppSdk {
                     }
                 } else if (geolocation != null) {
                     geolocation.stopUpdates();
+                    geolocation = null;
                 }
                 // The keep-alive is created once and kept until destroy clears it. connect uses
                 // the same field, so whichever runs first starts it.
@@ -2466,6 +2467,7 @@ public class DMNGAppSdk {
             }
         } else if (geolocation != null) {
             geolocation.stopUpdates();
+            geolocation = null;
         }
 
         if (sessionInfo != null) {

@@ -3,8 +3,11 @@ package com.ralvevia.dmngappsdklibrary.api;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.location.LocationManager;
 
 import com.ralvevia.dmngappsdklibrary.config.ObjectConfiguration;
 import com.ralvevia.dmngcore.ReceivingServer;
@@ -46,13 +49,14 @@ public class SdkJobsTest {
     private final ForwardListener forwardListener = (index, file, percent, status) ->
             forwarded.add(status == ForwardStatus.FORWARD_IN_PROGRESS ? "progress " + percent : status.name());
     private DMNGAppSdk sdk;
+    private Activity activity;
     private File dir;
     private ServerSocket server;
 
     @Before
     public void initializeAndStart() {
         Phone.setUp();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         dir = new File(activity.getFilesDir(), "sdk");
         dir.mkdirs();
         sdk = DMNGAppSdk.getInstance();
@@ -119,6 +123,18 @@ public class SdkJobsTest {
         assertEquals("progress 0", forwarded.get(0));
         assertEquals("progress 100", forwarded.get(forwarded.size() - 2));
         assertArrayEquals(bytes, Files.readAllBytes(new File(inbox, "clip.mp4").toPath()));
+    }
+
+    @Test
+    public void geolocationStartsAgainWhenEnabledAfterADisable() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = activity.getSystemService(LocationManager.class);
+        for (boolean enabled : new boolean[] {true, false, true}) {
+            heard.clear();
+            assertEquals(0, sdk.setConfigItems(new JSONObject().put("geolocationEnabled", enabled)));
+            assertTrue(Phone.await(() -> heard.contains("set 0 geolocationEnabled") && sdk.getState() == SessionState.STARTED, 5000));
+            assertTrue(Phone.await(() -> shadowOf(locations).getLocationUpdateListeners().isEmpty() != enabled, 5000));
+        }
     }
 
     // Adds a server profile on 127.0.0.1 and selects it.
