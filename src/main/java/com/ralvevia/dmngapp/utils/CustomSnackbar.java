@@ -30,7 +30,7 @@ public class CustomSnackbar implements com.ralvevia.dmngapp.listeners.SnackbarLi
 
     /**
      * Static so DismissRunnable and HideAnimatorListener reach the anchor of the attached view. It
-     * is set only on a first show, and replacements reuse it.
+     * is set on a first show, and HideAnimatorListener moves it to a replacement's anchor.
      */
     static View anchorView;
     CustomSnackbarBinding binding;
@@ -109,8 +109,9 @@ public class CustomSnackbar implements com.ralvevia.dmngapp.listeners.SnackbarLi
         this.message = message;
         this.action = action;
         this.duration = duration;
-        // The old view slides out on the stored anchor, and HideAnimatorListener then creates the
-        // new one with the orientation passed here. The stored orientation is updated to it.
+        // The old view slides out of the stored anchor, and HideAnimatorListener then creates the
+        // new one on the anchor and with the orientation passed here. The stored orientation is
+        // updated to it.
         if(shown){
             // snackbar has already been shown...
             // it will be replaced
@@ -119,7 +120,7 @@ public class CustomSnackbar implements com.ralvevia.dmngapp.listeners.SnackbarLi
                 handler.removeCallbacks(dismissRunnable);
             }
             if(CustomSnackbar.anchorView != null)
-                animateOut(CustomSnackbar.anchorView, orientation);
+                animateOut(anchorView, orientation);
             this.orientation = orientation;
         } else {
             // this is the first snackbar

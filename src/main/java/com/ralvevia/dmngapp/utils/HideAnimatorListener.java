@@ -22,8 +22,9 @@ class HideAnimatorListener implements Animator.AnimatorListener {
     }
 
     /**
-     * The view is detached from the static anchor. A pending replacement is then built on the same
-     * anchor, so showing stays true until its own slide-in ends.
+     * The view is detached from the static anchor. A pending replacement is then built on this
+     * listener's anchor, which becomes the static one, so showing stays true until its own slide-in
+     * ends.
      */
     @Override
     public void onAnimationEnd(Animator animation) {
@@ -31,6 +32,7 @@ class HideAnimatorListener implements Animator.AnimatorListener {
         snackbar.shown = false;
         if(snackbar.replacePending){
             snackbar.createSnackbar(view, orientation);
+            CustomSnackbar.anchorView = view;
         }
     }
 

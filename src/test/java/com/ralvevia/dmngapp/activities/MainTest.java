@@ -4,15 +4,19 @@ import static com.ralvevia.dmngapp.Screen.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import com.ralvevia.dmngapp.R;
 import com.ralvevia.dmngapp.Start;
+import com.ralvevia.dmngapp.utils.CustomSnackbar;
 import com.ralvevia.dmngappsdklibrary.api.DMNGAppSdk;
+import com.ralvevia.dmngappsdklibrary.api.Orientation;
 import com.ralvevia.dmngappsdklibrary.api.SessionState;
 import com.ralvevia.dmngcore.ReceivingServer;
 import com.ralvevia.host.Phone;
@@ -25,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -108,6 +113,17 @@ public class MainTest {
         Intent connections = shadowOf(main).getNextStartedActivity();
         assertEquals(Connections.class.getName(), connections.getComponent().getClassName());
         assertEquals("Main", connections.getStringExtra("previousActivity"));
+    }
+
+    @Test
+    public void aMessageForAnotherScreenShowsThereWhileMainHoldsOne() {
+        main.showMessage("one", 0, null);
+        assertTrue(Phone.await(() -> CustomSnackbar.getInstance().isShown(), 5000));
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        RelativeLayout root = new RelativeLayout(other);
+        other.setContentView(root);
+        CustomSnackbar.getInstance().show(other, root, "two", null, 0L, Orientation.ORIENTATION_LANDSCAPE);
+        assertTrue(Phone.await(() -> texts(root, View::isShown).contains("two"), 5000));
     }
 
     @Test
