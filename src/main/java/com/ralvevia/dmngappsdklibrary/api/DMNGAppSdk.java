@@ -2248,8 +2248,8 @@ public class DMNGAppSdk {
 
         // Allowed in LIVE_READY or PREVIEW_STARTED. When SdkInfo.isAutoRecordEnabled() is true, the media
         // directory must exist or be creatable and must be writable; a missing media path returns
-        // -2 and one that is not writable -3. The next state is TESTING_BANDWIDTH when already connected, otherwise CONNECTING;
-        // later changes come from status events.
+        // -2 and one that is not writable -3. The next state is TESTING_BANDWIDTH when already
+        // connected, otherwise CONNECTING; later changes come from status events.
         if (state == SessionState.LIVE_READY || state == SessionState.PREVIEW_STARTED) {
             boolean dirAvailable = true;
             if (SdkInfo.isAutoRecordEnabled()) {
